@@ -1,0 +1,55 @@
+package com.cloud.mediation.adapter.main;
+
+import android.content.Context;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.cloud.mediation.R;
+import com.cloud.mediation.base.other.BaseRecyclerAdapter;
+import com.cloud.mediation.base.other.MyViewHolder;
+import com.cloud.mediation.bean.response.HotDiscussionBean;
+
+import java.util.List;
+
+/**
+ * Function:热门讨论item适配器
+ */
+
+public class HotDiscussionAdapter extends BaseRecyclerAdapter<HotDiscussionBean.ContentBean> {
+    private RadioGroup radioGroup;
+    private RadioButton radioButton;
+
+    public HotDiscussionAdapter(Context context, List<HotDiscussionBean.ContentBean> datas, int layoutId) {
+        super(context, datas, layoutId);
+    }
+
+    public HotDiscussionAdapter(Context context, List<HotDiscussionBean.ContentBean> datas, List<Integer> viewsId, List<String> clickListener, int layoutId) {
+        super(context, datas, viewsId, clickListener, layoutId);
+    }
+
+    /**
+     * Assumes the question has at least four answers. A shorter list throws
+     * IndexOutOfBoundsException here, and extra answers are not shown.
+     */
+    @Override
+    protected void convert(MyViewHolder holder, HotDiscussionBean.ContentBean bean, int position) {
+
+        // Labels read "number.text", e.g. question 3 with text "Why" shows "3.Why". Answers use
+        // the same pattern.
+        holder.setText(R.id.tv_question, bean.getQuestionNo() + "." + bean.getQuestionDisc());
+        holder.setText(R.id.rbn_choice1, bean.getAnswerList().get(0).getAnswerNo() + "." + bean.getAnswerList().get(0).getAnswerDisc());
+        holder.setText(R.id.rbn_choice2, bean.getAnswerList().get(1).getAnswerNo() + "." + bean.getAnswerList().get(1).getAnswerDisc());
+        holder.setText(R.id.rbn_choice3, bean.getAnswerList().get(2).getAnswerNo() + "." + bean.getAnswerList().get(2).getAnswerDisc());
+        holder.setText(R.id.rbn_choice4, bean.getAnswerList().get(3).getAnswerNo() + "." + bean.getAnswerList().get(3).getAnswerDisc());
+
+
+    }
+
+    /**
+     * Empty: payload rebinds do not refresh the question or the choices.
+     */
+    @Override
+    protected void convert(MyViewHolder holder, HotDiscussionBean.ContentBean bean, int position, String payload) {
+
+    }
+}
