@@ -562,7 +562,7 @@ public class LetterInfoActivity extends BaseActivity implements View.OnClickList
         } else {
             // Below API 21 the specs are left undefined, so GridLayout places each image in the
             // next free cell itself.
-            lp = new GridLayout.LayoutParams(null, null);
+            lp = new GridLayout.LayoutParams((GridLayout.Spec) null, null);
         }
         // These sizes are raw pixels and are not scaled for screen density.
         lp.height = 320*1;//建议将像素点转换成dp

@@ -1102,7 +1102,7 @@ public class LetterInfoModifyActivity extends BaseActivity implements View.OnCli
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             params = new GridLayout.LayoutParams(GridLayout.spec(positionPhoto / 3, 1.0f), GridLayout.spec(positionPhoto % 3, 1.0f));
         } else {
-            params = new GridLayout.LayoutParams(null, null);
+            params = new GridLayout.LayoutParams((GridLayout.Spec) null, null);
         }
         params.height = 320;
         params.width = 320;

@@ -308,7 +308,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void updateApiCheck() {
-        OkGo.post("https://www.pgyer.com/apiv2/app/check?_api_key=YOUR_PGYER_API_KEY&appKey=YOUR_PGYER_APP_KEY")
+        OkGo.<JSONObject>post("https://www.pgyer.com/apiv2/app/check?_api_key=YOUR_PGYER_API_KEY&appKey=YOUR_PGYER_APP_KEY")
                 .execute(new JsonCallback<JSONObject>() {
                     @Override
                     public void onSuccess(Response<JSONObject> response) {

@@ -16,7 +16,8 @@ import java.util.List;
  * that passes the row back to the listener.
  */
 public class PartyAdapter extends BaseRecyclerAdapter<OnlinePerson> {
-    private OnItemClickListener<OnlinePerson> mOnItemClickListener;
+    // Qualified: inside this class the simple name means the inherited BaseRecyclerAdapter.OnItemClickListener.
+    private com.cloud.mediation.callback.OnItemClickListener<OnlinePerson> mOnItemClickListener;
     public PartyAdapter(Context context, List<OnlinePerson> data, int layoutId) {
         super(context, data, layoutId);
     }
@@ -59,7 +60,7 @@ public class PartyAdapter extends BaseRecyclerAdapter<OnlinePerson> {
     /**
      * Replaces any earlier listener; passing null turns the button clicks off.
      */
-    public void setOnRightClickListener(OnItemClickListener<OnlinePerson> listener) {
+    public void setOnRightClickListener(com.cloud.mediation.callback.OnItemClickListener<OnlinePerson> listener) {
         this.mOnItemClickListener = listener;
     }
 }

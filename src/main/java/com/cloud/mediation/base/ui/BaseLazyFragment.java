@@ -1,0 +1,90 @@
+package com.cloud.mediation.base.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * 懒加载 Fragment：onCreateView 中加载 setContentView() 给出的布局并绑定控件；
+ * 视图存在且页面可见时调用一次 lazyLoad()，之后页面不可见或视图销毁时调用 stopLoad()。
+ * stopLoad() 只在 lazyLoad() 之后调用，且在视图重建（再次调用 setContentView()）之前一定已调用。
+ */
+public abstract class BaseLazyFragment extends Fragment {
+
+    private Unbinder baseUnbinder;
+    private boolean viewCreated;
+    private boolean loaded;
+
+    /** 布局 id */
+    protected abstract int setContentView();
+
+    /** 页面可见时加载数据 */
+    protected abstract void lazyLoad();
+
+    /** 页面不再可见时停止加载 */
+    protected void stopLoad() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(setContentView(), container, false);
+        baseUnbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        viewCreated = true;
+        checkLoad();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        checkLoad();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        checkLoad();
+    }
+
+    private void checkLoad() {
+        if (!viewCreated) {
+            return;
+        }
+        boolean visible = getUserVisibleHint() && !isHidden();
+        if (visible && !loaded) {
+            loaded = true;
+            lazyLoad();
+        } else if (!visible && loaded) {
+            loaded = false;
+            stopLoad();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loaded) {
+            loaded = false;
+            stopLoad();
+        }
+        viewCreated = false;
+        if (baseUnbinder != null) {
+            baseUnbinder.unbind();
+            baseUnbinder = null;
+        }
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,87 @@
+package com.cloud.mediation.bean.response;
+
+import java.util.List;
+
+/**
+ * Questions of QUESTION_LIST, each with its answers.
+ */
+public class HotDiscussionBean {
+    private int returnCode;
+    private String returnMsg;
+    private List<ContentBean> content;
+
+    public int getReturnCode() {
+        return returnCode;
+    }
+
+    public void setReturnCode(int returnCode) {
+        this.returnCode = returnCode;
+    }
+
+    public String getReturnMsg() {
+        return returnMsg;
+    }
+
+    public void setReturnMsg(String returnMsg) {
+        this.returnMsg = returnMsg;
+    }
+
+    public List<ContentBean> getContent() {
+        return content;
+    }
+
+    public void setContent(List<ContentBean> content) {
+        this.content = content;
+    }
+
+    public static class ContentBean {
+        private String questionNo;
+        private String questionDisc;
+        private List<AnswerListBean> answerList;
+
+        public String getQuestionNo() {
+            return questionNo;
+        }
+
+        public void setQuestionNo(String questionNo) {
+            this.questionNo = questionNo;
+        }
+
+        public String getQuestionDisc() {
+            return questionDisc;
+        }
+
+        public void setQuestionDisc(String questionDisc) {
+            this.questionDisc = questionDisc;
+        }
+
+        public List<AnswerListBean> getAnswerList() {
+            return answerList;
+        }
+
+        public void setAnswerList(List<AnswerListBean> answerList) {
+            this.answerList = answerList;
+        }
+    }
+
+    public static class AnswerListBean {
+        private String answerNo;
+        private String answerDisc;
+
+        public String getAnswerNo() {
+            return answerNo;
+        }
+
+        public void setAnswerNo(String answerNo) {
+            this.answerNo = answerNo;
+        }
+
+        public String getAnswerDisc() {
+            return answerDisc;
+        }
+
+        public void setAnswerDisc(String answerDisc) {
+            this.answerDisc = answerDisc;
+        }
+    }
+}

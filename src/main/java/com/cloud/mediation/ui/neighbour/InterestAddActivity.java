@@ -1,0 +1,145 @@
+package com.cloud.mediation.ui.neighbour;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.cloud.mediation.R;
+import com.cloud.mediation.base.ui.BaseActivity;
+import com.cloud.mediation.bean.event.InterestEvent;
+import com.cloud.mediation.config.Api;
+import com.cloud.mediation.utils.ToastUtils;
+import com.cloud.mediation.utils.callback.VerifyTokenStringCallBack;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+
+import java.util.Calendar;
+import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 发布兴趣活动（兴趣部落列表的浮动按钮进入，无 extra）。与爱心呼唤、租房信息同一发布接口 ADD_RENTING，
+ * addType 为 "1"，inerestType 为兴趣类别（"1" 钓鱼 … "11" 其他，与 InterestFragment 的页签一致）。
+ * 发布成功后发出 what 为 100 的 InterestEvent 让列表刷新，并关闭本页。
+ */
+public class InterestAddActivity extends BaseActivity implements View.OnClickListener {
+    private static final String[] TYPES = {"钓鱼", "打牌", "跑步", "游泳", "瑜伽", "爬山", "野炊", "旅游", "健身", "高尔夫", "其他"};
+
+    private EditText etTitle;
+    private Spinner spType;
+    private TextView tvDate;
+    private EditText etContent;
+    private EditText etPhone;
+
+    @Override
+    public void initView() {
+        setContentView(R.layout.activity_interest_add);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvOperation = findViewById(R.id.tv_operation);
+        tvTitle.setText("发布兴趣活动");
+        tvOperation.setText("发布");
+        etTitle = findViewById(R.id.et_title);
+        spType = findViewById(R.id.sp_type);
+        tvDate = findViewById(R.id.tv_date);
+        etContent = findViewById(R.id.et_content);
+        etPhone = findViewById(R.id.et_phone);
+        spType.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, TYPES));
+        findViewById(R.id.ib_back).setOnClickListener(this);
+        tvOperation.setOnClickListener(this);
+        tvDate.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    private void chooseDate() {
+        Calendar calendar = Calendar.getInstance();
+        new DatePickerDialog(this, (view, year, month, dayOfMonth) ->
+                tvDate.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, dayOfMonth)),
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    private void submit() {
+        String title = etTitle.getText().toString().trim();
+        String date = tvDate.getText().toString().trim();
+        String content = etContent.getText().toString().trim();
+        String phone = etPhone.getText().toString().trim();
+        if (title.isEmpty()) {
+            ToastUtils.showShortToast("请输入标题！");
+            return;
+        }
+        if (date.isEmpty()) {
+            ToastUtils.showShortToast("请选择日期！");
+            return;
+        }
+        if (content.isEmpty()) {
+            ToastUtils.showShortToast("请输入内容！");
+            return;
+        }
+        if (phone.length() < 11) {
+            ToastUtils.showShortToast("请输入正确电话号码！");
+            return;
+        }
+        showProgressDialog("请稍后...");
+        OkGo.<String>post(Api.getInstance().ADD_RENTING)
+                .tag(this)
+                .params("title", title)
+                .params("addType", "1")
+                .params("inerestType", String.valueOf(spType.getSelectedItemPosition() + 1))
+                .params("content", content)
+                .params("endTime", date)
+                .params("phoneNumber", phone)
+                .execute(new VerifyTokenStringCallBack() {
+                    @Override
+                    public void onSuccess(JSONObject object) throws JSONException {
+                        super.onSuccess(object);
+                        hideProgressDialog();
+                        ToastUtils.showShortToast(object.getString("returnMsg"));
+                        if (object.getInt("returnCode") == 1) {
+                            InterestEvent event = new InterestEvent();
+                            event.what = 100;
+                            EventBus.getDefault().post(event);
+                            finish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        hideProgressDialog();
+                        ToastUtils.showShortToast("网络连接异常,请重试");
+                    }
+                });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ib_back:
+                finish();
+                break;
+            case R.id.tv_date:
+                chooseDate();
+                break;
+            case R.id.tv_operation:
+                if (fastClick()) {
+                    submit();
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+}

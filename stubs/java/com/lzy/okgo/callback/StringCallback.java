@@ -1,0 +1,21 @@
+// Stand-in for OkGo 3's com.lzy.okgo.callback.StringCallback (library not served): delivers the
+// response body as a String (decoded with the charset OkHttp reads from Content-Type).
+package com.lzy.okgo.callback;
+
+import okhttp3.ResponseBody;
+
+public abstract class StringCallback extends AbsCallback<String> {
+
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        ResponseBody body = response.body();
+        if (body == null) {
+            return null;
+        }
+        try {
+            return body.string();
+        } finally {
+            response.close();
+        }
+    }
+}
