@@ -41,6 +41,11 @@ public final class AppHost {
         String url = "https://127.0.0.1:" + server.port();
         SPUtils.put("serverUrl", url);
         Api.getInstance().setServerUrl(url);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         rearmClicks();
         return server;
     }
@@ -67,6 +72,26 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The next activity that the app started, from any of its screens. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logs in through the login screen and returns the intent that opens the main screen. */
+    public static Intent login(String phone, String password) {
+        SPUtils.put("isAutoLogin", false); // as after logging out
+        Activity login = launch(com.cloud.mediation.ui.main.LoginOrRegisterActivity.class).get();
+        if (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null) {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        }
+        ((android.widget.EditText) login.findViewById(R.id.et_user_phone)).setText(phone);
+        ((android.widget.EditText) login.findViewById(R.id.et_password)).setText(password);
+        click(login, R.id.btn_login);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        return started[0];
     }
 
     public static void idle() {

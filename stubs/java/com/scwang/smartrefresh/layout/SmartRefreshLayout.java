@@ -4,7 +4,7 @@
 // header height, calls onRefresh; pulling up while the content is at its end shows a footer and,
 // released past the footer height, calls onLoadMore. finishRefresh/finishLoadMore close them (after the
 // given delay). Auto load-more starts loading when the content is scrolled to its end. Written from the
-// app's calls; drags are seen with onInterceptTouchEvent + canScrollVertically.
+// app's calls; drags are seen in dispatchTouchEvent with canScrollVertically of the content.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
@@ -25,6 +25,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.view.ScrollingView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -97,6 +98,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     };
 
+    // A RecyclerView reports its scrolls directly, also where no frame is drawn (the Robolectric host).
+    private final RecyclerView.OnScrollListener listScrollWatcher = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            checkAutoLoadMore();
+        }
+    };
+    private RecyclerView watchedList;
+
     public SmartRefreshLayout(Context context) {
         this(context, null);
     }
@@ -136,6 +146,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         // The content came from the layout after the header and footer; keep those drawn above it.
         header.bringToFront();
         footer.bringToFront();
+        scrollTarget = findScrollTarget();
     }
 
     @Override
@@ -244,49 +255,43 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     // ---- dragging ----
 
+    /**
+     * Sees every touch before the children (and whatever they request of their parents): a pull that
+     * can start takes the gesture over, and the children get a cancel.
+     */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touchDown(ev.getY());
-                break;
+                boolean handled = super.dispatchTouchEvent(ev);
+                // Keep the gesture when no child takes it (e.g. empty content) but a pull can start.
+                return handled || (state == IDLE && (canPullDown() || canPullUp()));
             case MotionEvent.ACTION_MOVE:
                 if (!dragging) {
                     startDragIfPossible(ev.getY());
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                break;
-        }
-        return dragging;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                // No child took the press (e.g. empty content): keep the gesture to see a pull.
-                touchDown(ev.getY());
-                return state == IDLE && (canPullDown() || canPullUp());
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging) {
-                    startDragIfPossible(ev.getY());
+                    if (dragging) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                 }
                 if (dragging) {
                     drag(ev.getY());
+                    return true;
                 }
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     dragging = false;
                     release();
+                    return true;
                 }
-                return true;
+                break;
         }
-        return dragging;
+        return super.dispatchTouchEvent(ev);
     }
 
     private void touchDown(float y) {
@@ -387,8 +392,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return full || enableLoadMoreWhenContentNotFull;
     }
 
-    /** The content child, or the first scrolling view inside it. */
+    /** The content child, or the first scrolling view inside it; a RecyclerView found is watched for scrolls. */
     private View findScrollTarget() {
+        View target = searchScrollTarget();
+        if (target instanceof RecyclerView && target != watchedList) {
+            if (watchedList != null) {
+                watchedList.removeOnScrollListener(listScrollWatcher);
+            }
+            watchedList = (RecyclerView) target;
+            watchedList.addOnScrollListener(listScrollWatcher);
+        }
+        return target;
+    }
+
+    private View searchScrollTarget() {
         View content = null;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
