@@ -41,13 +41,18 @@ public final class AppHost {
         String url = "https://127.0.0.1:" + server.port();
         SPUtils.put("serverUrl", url);
         Api.getInstance().setServerUrl(url);
+        grantPermissions();
+        rearmClicks();
+        return server;
+    }
+
+    /** The user allows what the app asks for at its start. */
+    public static void grantPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        rearmClicks();
-        return server;
     }
 
     public static <T extends Activity> ActivityController<T> launch(Class<T> type) {

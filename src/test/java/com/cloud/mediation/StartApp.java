@@ -1,6 +1,7 @@
 package com.cloud.mediation;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.cloud.mediation.ui.main.LoginOrRegisterActivity;
@@ -14,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app in its host: Robolectric opens the manifest's launcher against a running backend
@@ -29,6 +29,7 @@ public class StartApp {
     public void run() throws Exception {
         String url = "https://127.0.0.1:" + System.getProperty("stub.port", "8443");
         SPUtils.put("serverUrl", url);
+        AppHost.grantPermissions();
         Activity login = Robolectric.buildActivity(LoginOrRegisterActivity.class).setup().get();
         AppHost.idle();
         AppHost.screenshot(login, "1-launcher");
@@ -39,9 +40,10 @@ public class StartApp {
         ((EditText) login.findViewById(R.id.et_password)).setText(System.getProperty("stub.password", "123456"));
         AppHost.screenshot(login, "2-login");
         AppHost.click(login, R.id.btn_login);
-        BooleanSupplier reachedMain = () -> org.robolectric.Shadows.shadowOf(login).getNextStartedActivity() != null;
-        AppHost.waitFor(reachedMain);
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+        AppHost.waitFor(() -> (started[0] = AppHost.nextStarted()) != null);
+        org.junit.Assert.assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
         AppHost.idle();
         AppHost.screenshot(main, "3-main");
     }
