@@ -93,7 +93,7 @@ public class OnlineMediationFragment extends BaseFragment {
                         return;
                     default:
                         intent = new Intent(getContext(), DetailsOfMediationActivity.class);
-                        SPUtils.put("appaly", "0");
+                        SPUtils.put("appaly", appaly());
                         intent.putExtra("state", String.valueOf(mDate.get(position).getContext()));
                         break;
                 }
@@ -111,6 +111,20 @@ public class OnlineMediationFragment extends BaseFragment {
     @Override
     public void initData() {
 
+    }
+
+    /** 进入调解详情时保存的 "appaly"：0 我的申请 */
+    protected String appaly() {
+        return "0";
+    }
+
+    /** 列表在 result.data 中的键 */
+    protected String rowsKey() {
+        return "myRows";
+    }
+
+    protected boolean found(JSONObject result) {
+        return "查询成功".equals(result.optString("returnMsg"));
     }
 
     @Override
@@ -136,10 +150,10 @@ public class OnlineMediationFragment extends BaseFragment {
                             return;
                         }
                         JSONObject result = jsonObject.getJSONObject("result");
-                        if (!"查询成功".equals(result.optString("returnMsg"))) {
+                        if (!found(result)) {
                             return;
                         }
-                        JSONArray jsonArray = result.getJSONObject("data").getJSONObject("myRows").getJSONArray("myRows");
+                        JSONArray jsonArray = result.getJSONObject("data").getJSONObject(rowsKey()).getJSONArray(rowsKey());
                         pageNo = page;
                         if (page == 1) {
                             mDate.clear();

@@ -55,6 +55,32 @@ public class LoginTest {
     }
 
     @Test
+    public void unreachableServerShowsTheNetworkError() throws Exception {
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        com.cloud.mediation.config.Api.getInstance().setServerUrl("https://127.0.0.1:" + closedPort);
+        LoginOrRegisterActivity login = AppHost.launch(LoginOrRegisterActivity.class).get();
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) login.findViewById(R.id.et_user_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
+        AppHost.click(login, R.id.btn_login);
+        AppHost.waitFor(() -> "网络连接失败,请重试！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void expiredSessionSendsTheMainScreenBackToLogin() throws Exception {
+        Intent intent = AppHost.login("13800000001", "123456");
+        AppHost.server().expireSessions();
+        org.robolectric.Robolectric.buildActivity(MainActivity.class, intent).setup();
+        Intent[] started = new Intent[1];
+        AppHost.waitFor(() -> (started[0] = AppHost.nextStarted()) != null);
+        assertEquals(LoginOrRegisterActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(false, SPUtils.get("isAutoLogin", true));
+    }
+
+    @Test
     public void savedLoginLogsInByItselfOnTheNextStart() {
         AppHost.login("13800000003", "345678");
         AppHost.launch(LoginOrRegisterActivity.class);
