@@ -9,8 +9,13 @@ import android.widget.TextView;
 
 import com.cloud.mediation.AppHost;
 import com.cloud.mediation.R;
+import com.cloud.mediation.ui.LfLkModel.JointListActivity;
+import com.cloud.mediation.ui.NewMedModel.MedListModelActivity;
+import com.cloud.mediation.ui.autonomy.LetterMessengerActivity;
+import com.cloud.mediation.ui.autonomy.LetterReportActivity;
 import com.cloud.mediation.ui.filelook.DocumentWebViewActivity;
 import com.cloud.mediation.ui.guardpatrol.PatrolActivity;
+import com.cloud.mediation.ui.points.IntegralActivity;
 import com.cloud.mediation.ui.setting.MeActivity;
 import com.cloud.mediation.ui.web.BusinessActivity;
 
@@ -63,10 +68,12 @@ public class MainScreenTest {
     public void entriesMarqueeAndMeOpenTheirScreens() {
         MainActivity main = open("13800000001", "123456");
         GridView grid = main.findViewById(R.id.gridview);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        assertEquals(PatrolActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
-        grid.performItemClick(grid.getAdapter().getView(5, null, grid), 5, 5);
-        assertEquals(BusinessActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        List<Class<?>> screens = List.of(PatrolActivity.class, LetterReportActivity.class, JointListActivity.class,
+                LetterMessengerActivity.class, MedListModelActivity.class, BusinessActivity.class, IntegralActivity.class);
+        for (int i = 0; i < screens.size(); i++) {
+            grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            assertEquals(screens.get(i).getName(), AppHost.nextStarted().getComponent().getClassName());
+        }
 
         AppHost.click(main, R.id.marquee);
         Intent notice = AppHost.nextStarted();
