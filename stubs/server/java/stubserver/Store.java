@@ -49,10 +49,12 @@ public class Store {
     /** Account fields that never leave the server. */
     private static final String[] PRIVATE_FIELDS = {"password"};
 
-    public final List<JsonObject> accounts = new ArrayList<>();
-    public final List<JsonObject> departments = new ArrayList<>();
-    public final List<JsonObject> notices = new ArrayList<>();
-    public final List<JsonObject> messages = new ArrayList<>();
+    /** name → records: every array of seed.json and of each seed-<area>.json beside it, and those areas add. */
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    public final List<JsonObject> accounts = table("accounts");
+    public final List<JsonObject> departments = table("departments");
+    public final List<JsonObject> notices = table("notices");
+    public final List<JsonObject> messages = table("messages");
     /** role code → defaults for a newly registered account of that role (perm, roleName, ...). */
     public final JsonObject roleDefaults;
 
@@ -67,24 +69,35 @@ public class Store {
     private final SecureRandom random = new SecureRandom();
 
     Store(Path seedFile) throws IOException, GeneralSecurityException {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8))
-                .getAsJsonObject();
-        addAll(seed, "accounts", accounts);
-        addAll(seed, "departments", departments);
-        addAll(seed, "notices", notices);
-        addAll(seed, "messages", messages);
+        JsonObject seed = read(seedFile);
         roleDefaults = seed.has("roleDefaults") ? seed.getAsJsonObject("roleDefaults") : new JsonObject();
+        List<Path> files = new ArrayList<>();
+        files.add(seedFile);
+        try (java.util.stream.Stream<Path> areas = Files.list(seedFile.getParent())) {
+            areas.filter(f -> f.getFileName().toString().matches("seed-.+\\.json")).sorted().forEach(files::add);
+        }
+        for (Path file : files) {
+            JsonObject o = file == seedFile ? seed : read(file);
+            for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                if (e.getValue().isJsonArray()) {
+                    for (JsonElement r : e.getValue().getAsJsonArray()) {
+                        table(e.getKey()).add(r.getAsJsonObject());
+                    }
+                }
+            }
+        }
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024, random);
         keyPair = generator.generateKeyPair();
     }
 
-    private static void addAll(JsonObject seed, String key, List<JsonObject> into) {
-        if (seed.has(key)) {
-            for (JsonElement e : seed.getAsJsonArray(key)) {
-                into.add(e.getAsJsonObject());
-            }
-        }
+    private static JsonObject read(Path file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The records of one kind (created empty when neither a seed file nor an area made it yet). */
+    public List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
     // ---- helpers on records ----

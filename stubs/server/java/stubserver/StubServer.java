@@ -79,6 +79,15 @@ public class StubServer {
         Path dir = dir();
         store = new Store(dir.resolve("seed.json"));
         MainArea.register(this, store);
+        SettingsArea.register(this, store);
+        LettersArea.register(this, store);
+        MediationArea.register(this, store);
+        TalkArea.register(this, store);
+        InfoArea.register(this, store);
+        NeighbourArea.register(this, store);
+        PointsArea.register(this, store);
+        ReviewArea.register(this, store);
+        PatrolArea.register(this, store);
 
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(sslContext(dir.resolve("server.p12"))));

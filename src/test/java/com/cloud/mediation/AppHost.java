@@ -99,6 +99,33 @@ public final class AppHost {
         return started[0];
     }
 
+    /** Logs in and opens the main screen that the login starts. */
+    public static com.cloud.mediation.ui.main.MainActivity openMain(String phone, String password) {
+        com.cloud.mediation.ui.main.MainActivity main = start(login(phone, password));
+        idle();
+        return main;
+    }
+
+    /** Creates, starts and resumes the activity that {@code intent} names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the next activity that the app asked for (fails when it asked for none). */
+    public static <T extends Activity> T startNext() {
+        Intent intent = nextStarted();
+        if (intent == null) {
+            throw new AssertionError("no activity was started");
+        }
+        return start(intent);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

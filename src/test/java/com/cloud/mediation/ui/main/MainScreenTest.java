@@ -37,10 +37,7 @@ public class MainScreenTest {
     }
 
     private MainActivity open(String phone, String password) {
-        Intent intent = AppHost.login(phone, password);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppHost.idle();
-        return main;
+        return AppHost.openMain(phone, password);
     }
 
     private static List<String> labels(GridView grid) {
