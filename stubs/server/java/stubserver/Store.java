@@ -247,6 +247,11 @@ public class Store {
         return path;
     }
 
+    /** Keeps a file at a fixed path (no leading slash), in place of any there: a page the server itself serves. */
+    public void putFile(String path, String contentType, byte[] bytes) {
+        files.put(path, new StoredFile(contentType, bytes));
+    }
+
     public StoredFile file(String path) {
         return files.get(path.startsWith("/") ? path.substring(1) : path);
     }

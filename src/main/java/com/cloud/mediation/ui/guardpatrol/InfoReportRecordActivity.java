@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cloud.mediation.R;
-import com.cloud.mediation.adapter.main.ContradictionAdapter;
 import com.cloud.mediation.base.other.BaseRecyclerAdapter;
 import com.cloud.mediation.base.ui.BaseActivity;
 import com.cloud.mediation.bean.response.ContradictionReportBean;
 import com.cloud.mediation.config.Api;
+import com.cloud.mediation.ui.guardpatrol.adapter.InfoReportRecordAdapter;
 import com.cloud.mediation.ui.autonomy.ContradictionReportDetailsActivity;
 import com.cloud.mediation.utils.ToastUtils;
 import com.cloud.mediation.utils.Utils;
@@ -57,7 +57,7 @@ public class InfoReportRecordActivity extends BaseActivity {
     TextView tvTitle;
     @BindView(R.id.tv_operation)
     TextView tvOperation;
-    private ContradictionAdapter contradictionAdapter;
+    private InfoReportRecordAdapter contradictionAdapter;
     /**
      * The click handler indexes this list by adapter position, so it must stay in step with what
      * the adapter shows.
@@ -106,7 +106,7 @@ public class InfoReportRecordActivity extends BaseActivity {
                 getData(pageNum + 1);
             }
         });
-        contradictionAdapter = new ContradictionAdapter(getContext(), mDate, R.layout.recyc_item_contradiction);
+        contradictionAdapter = new InfoReportRecordAdapter(getContext(), mDate, R.layout.recyc_item_contradiction);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);

@@ -104,8 +104,8 @@ public class PatrolActivity extends BaseActivity {
         // The layout must be set before bind(), and bind() before initMap(), which uses mMapView.
         setContentView(R.layout.activity_patrol);
         ButterKnife.bind(this);
-        // While this view is gone, the tv_operation click branch cannot fire.
-        tvOperation.setVisibility(View.GONE);
+        // tv_operation ("查询") is the only way to the report records (InfoReportRecordActivity).
+        tvOperation.setVisibility(View.VISIBLE);
         initMap();
     }
 
