@@ -148,10 +148,11 @@ class PatrolArea {
         }
         for (JsonElement e : param.getAsJsonArray("locations")) {
             JsonObject p = e.getAsJsonObject();
-            locations.add(json("userId", userId, "jd", str(p, "jd"), "wd", str(p, "wd"), "time", str(p, "time")));
+            locations.add(json("userId", userId, "jd", str(p, "jd"), "wd", str(p, "wd"),
+                    "time", str(p, "time").isEmpty() ? Store.now() : str(p, "time")));
         }
         board();
-        return json("returnCode", 1, "returnMsg", "位置上传成功");
+        return json("returnCode", 1, "returnMsg", "打卡成功");
     }
 
     /** The positions of pid between startDate and stopDate ("yyyy-MM-dd HH:mm", both minutes included), oldest first. */

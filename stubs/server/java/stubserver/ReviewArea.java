@@ -22,7 +22,7 @@ import static stubserver.StubServer.json;
  * A decision sets the account's state (1 passed, 3 rejected) and adds a record to "checkRecords"
  * (check_status "1" passed, "0" rejected, with the reviewer and the reason). Housekeeping
  * registrations are "houseKeeps" (flagName "0" pending, "1" passed, "3" rejected), chat messages
- * "chatRecords" (per area), check-ins "partyLocations" (a member is online for 30 minutes after one;
+ * "chatRecords" (per area), check-ins "locations" (PatrolArea's setLocation keeps them) (a member is online for 30 minutes after one;
  * seeded ones without a time keep their member online).
  */
 class ReviewArea {
@@ -39,7 +39,7 @@ class ReviewArea {
         this.store = store;
         checkRecords = store.table("checkRecords");
         houseKeeps = store.table("houseKeeps");
-        locations = store.table("partyLocations");
+        locations = store.table("locations");
         chats = store.table("chatRecords");
     }
 
@@ -56,7 +56,6 @@ class ReviewArea {
         server.route(action("getHouseKeepHas"), StubServer.Auth.RETURN_CODE, a::houseKeepOne);
         server.route(action("updateHouseKeep"), StubServer.Auth.RETURN_CODE, a::updateHouseKeep);
         server.route(action("getOnlinePerson"), StubServer.Auth.RETURN_CODE, a::onlinePerson);
-        server.route(action("setLocation"), StubServer.Auth.RETURN_CODE, a::setLocation);
         server.route(action("queryChatRecord"), StubServer.Auth.RETURN_CODE, a::chatPage);
         server.route(action("addChatQueryNew"), StubServer.Auth.RETURN_CODE, a::chatNew);
         server.route(action("addChatRecord"), StubServer.Auth.RETURN_CODE, a::addChat);
@@ -279,31 +278,6 @@ class ReviewArea {
                     "jd", last == null ? "" : str(last, "jd"), "wd", last == null ? "" : str(last, "wd")));
         }
         return json("returnCode", 1, "returnMsg", "查询成功", "content", content);
-    }
-
-    /** param = {"userId":..,"locations":[{"time","jd","wd"}]}: the check-ins are kept. */
-    private JsonElement setLocation(Request r, JsonObject user) {
-        JsonObject param;
-        try {
-            param = JsonParser.parseString(r.param("param", "")).getAsJsonObject();
-        } catch (RuntimeException e) {
-            return json("returnCode", 0, "returnMsg", "参数有误");
-        }
-        String userId = param.has("userId") ? str(param, "userId") : "";
-        if (!userId.isEmpty() && !userId.equals(str(user, "id"))) {
-            return json("returnCode", 0, "returnMsg", "无权替他人打卡");
-        }
-        JsonArray reported = param.has("locations") && param.get("locations").isJsonArray()
-                ? param.getAsJsonArray("locations") : new JsonArray();
-        if (reported.size() == 0) {
-            return json("returnCode", 0, "returnMsg", "未收到位置");
-        }
-        for (JsonElement e : reported) {
-            JsonObject l = e.getAsJsonObject();
-            locations.add(json("userId", str(user, "id"), "jd", str(l, "jd"), "wd", str(l, "wd"),
-                    "time", str(l, "time").isEmpty() ? Store.now() : str(l, "time")));
-        }
-        return json("returnCode", 1, "returnMsg", "打卡成功");
     }
 
     // ---- chat ----
