@@ -13,11 +13,12 @@ import com.cloud.mediation.application.AppApplication;
 import com.cloud.mediation.base.ui.BaseActivity;
 import com.cloud.mediation.ui.autonomy.CasesActivity;
 import com.cloud.mediation.ui.autonomy.ContradictionEventDetailsActivity;
+import com.cloud.mediation.ui.autonomy.ContradictionFragment;
 import com.cloud.mediation.ui.autonomy.DetailsOfMedListActivity;
 
 /**
  * 调解调和（主页宫格进入，无 extra）：调解模块的入口。申请调解、线上调解、我的申请（调解员为“申请列表”）、
- * 我的调解（仅调解员）、案例库、法律法规库。
+ * 我的调解（仅调解员）、案例库、法律法规库；其下是矛盾上报 / 线上调解 / 案例库三个页签（ContradictionFragment）。
  */
 public class MedListModelActivity extends BaseActivity {
     @BindView(R.id.tv_title)
@@ -39,6 +40,9 @@ public class MedListModelActivity extends BaseActivity {
         // 与 MyAplayActivity 的标题一致；“我的调解”只对调解员开放
         tvMyApply.setText(AppApplication.isMed ? "申请列表" : "我的申请");
         tvMyMed.setVisibility(AppApplication.isMed ? View.VISIBLE : View.GONE);
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_content, new ContradictionFragment()).commit();
+        }
     }
 
     @OnClick({R.id.ib_back, R.id.tv_apply, R.id.tv_online, R.id.tv_my_apply, R.id.tv_my_med, R.id.tv_cases, R.id.tv_laws})

@@ -72,17 +72,6 @@ public class CasesFragment extends BaseFragment {
         mWebView.loadUrl(Api.getInstance().getServerUrl() + CASES_PAGE);
     }
 
-    /**
-     * 页面内可后退时后退一页并返回 true。
-     */
-    public boolean goBack() {
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return true;
-        }
-        return false;
-    }
-
     @Override
     public void onResume() {
         super.onResume();

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.text.TextUtils;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.MediaPlayer;
@@ -361,11 +362,12 @@ public class ContradictionEventDetailsActivity extends BaseActivity implements V
      * 提交数据
      */
     public void submitCount() {
-        if (tvContradictionsType.getText().toString() == null) {
+        if (TextUtils.isEmpty(tvContradictionsType.getText().toString())) {
+            ToastUtils.showShortToast("请选择矛盾类型");
             return;
         }
-        // The chosen label is mapped to a code: 动态→0, 隐患→1, 线索→2, 警情→3. Any other text, including
-        // the unchosen label, is sent as it is.
+        // The chosen label is mapped to a code: 动态→0, 隐患→1, 线索→2, 警情→3. Any other text is sent
+        // as it is.
         String contradictionType = "1";
         switch (tvContradictionsType.getText().toString()) {
             case "动态":
