@@ -128,6 +128,7 @@ public class UpdatePhoneNumberActivity extends BaseActivity {
                         // Only returnCode 1 closes the screen; the server's returnMsg is shown
                         // whether or not the change succeeded.
                         if (jsonObject.getInt("returnCode") == 1) {
+                            SPUtils.put("phoneNumber", etPhoneNumber.getText().toString());
                             AppManager.getAppManager().finishActivity();
                         }
                         ToastUtils.showShortToast(jsonObject.getString("returnMsg"));
