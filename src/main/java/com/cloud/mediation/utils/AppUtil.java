@@ -26,6 +26,10 @@ public class AppUtil {
      * 先结束栈中的页面再启动登录页（新任务），登录页因此不会被一并结束。
      */
     public static void toLogin(String msg) {
+        // 同一次失效常有几个请求先后返回：已在登录页时不再重开
+        if (AppManager.getAppManager().currentActivity() instanceof LoginOrRegisterActivity) {
+            return;
+        }
         Context context = AppApplication.getAppContext();
         ToastUtils.showShortToast(TextUtils.isEmpty(msg) ? "登录已失效，请重新登录" : msg);
         SPUtils.put("isAutoLogin", false);

@@ -7,10 +7,23 @@ import com.syrino.sdk.sdpmsgs.talk.CInviteUserTalkbackReq;
 import com.syrino.sdk.sdpmsgs.talk.CStartTalkbackReq;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
 
 public final class SdkParamsCenter {
 
     private SdkParamsCenter() {
+    }
+
+    /** The user ids of an invitee list (none for null). */
+    private static <U> List<String> idsOf(List<U> users, Function<U, String> id) {
+        List<String> ids = new ArrayList<>();
+        if (users != null) {
+            for (U user : users) {
+                ids.add(id.apply(user));
+            }
+        }
+        return ids;
     }
 
     public static final class Auth {
@@ -117,6 +130,18 @@ public final class SdkParamsCenter {
                 return this;
             }
 
+            public String getMeetDomainCode() {
+                return meetDomainCode;
+            }
+
+            public boolean isOpenRecord() {
+                return openRecord;
+            }
+
+            public List<String> getUserIds() {
+                return idsOf(users, user -> user.strUserID);
+            }
+
             @Override
             public String toString() {
                 return "CreateMeet{trunkMessage=" + trunkMessage + ", users=" + (users == null ? 0 : users.size())
@@ -143,6 +168,14 @@ public final class SdkParamsCenter {
             public ParamsInviteMeet setUsers(ArrayList<CStartMeetingReq.UserInfo> users) {
                 this.users = users;
                 return this;
+            }
+
+            public int getMeetId() {
+                return meetId;
+            }
+
+            public List<String> getUserIds() {
+                return idsOf(users, user -> user.strUserID);
             }
 
             @Override
@@ -191,6 +224,14 @@ public final class SdkParamsCenter {
                 return this;
             }
 
+            public boolean isOpenRecord() {
+                return openRecord;
+            }
+
+            public List<String> getUserIds() {
+                return idsOf(users, user -> user.strToUserID);
+            }
+
             @Override
             public String toString() {
                 return "StartTalk{talkMode=" + talkMode + ", inviteMode=" + inviteMode + ", openRecord=" + openRecord
@@ -216,6 +257,14 @@ public final class SdkParamsCenter {
             public ParamsInviteTalk setUsers(ArrayList<CInviteUserTalkbackReq.User> users) {
                 this.users = users;
                 return this;
+            }
+
+            public int getTalkId() {
+                return talkId;
+            }
+
+            public List<String> getUserIds() {
+                return idsOf(users, user -> user.strToUserID);
             }
 
             @Override

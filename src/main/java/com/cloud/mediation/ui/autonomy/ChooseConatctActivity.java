@@ -307,6 +307,7 @@ public class ChooseConatctActivity extends BaseActivity implements View.OnClickL
                 intent.putExtra("meetingId", cStartMeetingRsp.nMeetingID);
                 intent.putExtra("domainCode", cStartMeetingRsp.strMeetingDomainCode);
                 intent.putExtra("isHost",true);
+                intent.putExtra("id", id);
                 startActivity(intent);
             }
         });
@@ -424,6 +425,7 @@ public class ChooseConatctActivity extends BaseActivity implements View.OnClickL
                         intent.putExtra("talkId", cStartTalkbackRsp.nTalkbackID);
                         intent.putExtra("domainCode", cStartTalkbackRsp.strTalkbackDomainCode);
                         intent.putExtra("isSelf",true);
+                        intent.putExtra("id", id);
                        startActivity(intent);
                     }
 
@@ -577,7 +579,7 @@ public class ChooseConatctActivity extends BaseActivity implements View.OnClickL
         }
 
 
-        OkGo.<String>post(Api.getInstance().getServerUrl() + "/insertVideo.action").tag(this)
+        OkGo.<String>post(Api.getInstance().getServerUrl() + "/huiming/html/insertVideo.action").tag(this)
                 .params(httpParams).execute(new VerifyTokenStringCallBack() {
             @Override
             public void onSuccess(JSONObject response) throws JSONException {

@@ -50,12 +50,14 @@ public class ContradictionFragment extends BaseFragment {
         list.add(new ContradictionReportFragment());
         list.add(new OnlineMediationFragment());
         list.add(new CasesFragment());
+        list.add(new VotesFragment());
 
         List<String> lists = new ArrayList<>();
 
         lists.add("矛盾上报");
         lists.add("线上调解");
         lists.add("案例库");
+        lists.add("事项投票");
 
         MyFragmentAdapter adapter = new MyFragmentAdapter(getChildFragmentManager(), list, lists);
         viewPager.setAdapter(adapter);

@@ -216,9 +216,9 @@ public class ContradictionReportFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fab:
-                // fromtype 1 opens the event screen in report mode. The long click opens it with
-                // no extras.
-                Intent it=new Intent(getContext(),ContradictionEventDetailsActivity.class);
+                // fromtype 1 opens the information report as a contradiction report, which
+                // reloads this list on return. The long click opens the event screen.
+                Intent it=new Intent(getContext(),InfoReportActivity.class);
                 it.putExtra("fromtype",1);
                 startActivity(it);
                 break;

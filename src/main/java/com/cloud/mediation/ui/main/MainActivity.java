@@ -41,6 +41,7 @@ import com.cloud.mediation.ui.LfLkModel.JointListActivity;
 import com.cloud.mediation.ui.NewMedModel.MedListModelActivity;
 import com.cloud.mediation.ui.autonomy.LetterMessengerActivity;
 import com.cloud.mediation.ui.autonomy.LetterReportActivity;
+import com.cloud.mediation.ui.autonomy.NoticeAddActivity;
 import com.cloud.mediation.ui.filelook.DocumentWebViewActivity;
 import com.cloud.mediation.ui.guardpatrol.PatrolActivity;
 import com.cloud.mediation.ui.points.IntegralActivity;
@@ -249,6 +250,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
     protected void onResume() {
         super.onResume();
         getUnReadMessage();
+        getNotice();
     }
 
     private void getUnReadMessage() {
@@ -337,6 +339,9 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                 break;
             case R.id.ib_me:
                 startActivity(MeActivity.class);
+                break;
+            case R.id.notice:
+                startActivity(NoticeAddActivity.class);
                 break;
         }
     }
