@@ -43,7 +43,6 @@ import com.cloud.mediation.ui.autonomy.LetterMessengerActivity;
 import com.cloud.mediation.ui.autonomy.LetterReportActivity;
 import com.cloud.mediation.ui.autonomy.NoticeAddActivity;
 import com.cloud.mediation.ui.filelook.DocumentWebViewActivity;
-import com.cloud.mediation.ui.filelook.documentDisplayActivity;
 import com.cloud.mediation.ui.guardpatrol.PatrolActivity;
 import com.cloud.mediation.ui.points.IntegralActivity;
 import com.cloud.mediation.ui.setting.MeActivity;
@@ -337,9 +336,6 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
                 intent.putExtra("key", "http://www.town.example/notice/202103/1e1acb42fe5042b1b14140b26b6dedb3.shtml");
                 intent.putExtra("isMain", "0");
                 startActivity(intent);
-                break;
-            case R.id.notice:
-                startActivity(documentDisplayActivity.class);
                 break;
             case R.id.ib_me:
                 startActivity(MeActivity.class);

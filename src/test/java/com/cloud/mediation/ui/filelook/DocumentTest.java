@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -36,9 +37,10 @@ public class DocumentTest {
     @Test
     public void documentListPagesAndOpensADocumentAndTheMarqueeOpensItsNotice() throws Exception {
         MainActivity main = AppHost.openMain("13800000003", "345678");
-        documentDisplayActivity list = PatrolHost.tap(main, R.id.notice, true);
+        // nothing in the app opens the document list: its manifest entry is its only start
+        documentDisplayActivity list = AppHost.start(new Intent(main, documentDisplayActivity.class));
         RecyclerView rows = PatrolHost.rows(list);
-        assertEquals(10, rows.getAdapter().getItemCount());
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 10);
         PatrolHost.loadMore(list);
         AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals("关于做好矛盾纠纷排查工作的通知（第1号）", PatrolHost.text(rows, 0, R.id.tv_discussion_name));
