@@ -54,15 +54,18 @@ public class HttpParams {
     }
 
     /**
-     * A file replaces the files already under the key.
+     * A file is added after the files already under the key, as OkGo 3 does (unlike string values).
      */
     public void put(String key, File file) {
         if (key == null || file == null) {
             return;
         }
-        List<File> files = new ArrayList<>();
+        List<File> files = fileParamsMap.get(key);
+        if (files == null) {
+            files = new ArrayList<>();
+            fileParamsMap.put(key, files);
+        }
         files.add(file);
-        fileParamsMap.put(key, files);
     }
 
     /**

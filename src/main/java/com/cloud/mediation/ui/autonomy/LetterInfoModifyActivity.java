@@ -748,6 +748,7 @@ public class LetterInfoModifyActivity extends BaseActivity implements View.OnCli
                             // with EXTRA_OUTPUT set, the camera's result Intent need not carry the
                             // image, and REQUEST_CAMERA reads photoPath instead.
                             photoPath = savePhotoDir + "/" + timeStamp + ".jpg";
+                            new File(savePhotoDir).mkdirs();
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
                             startActivityForResult(intent, REQUEST_CAMERA);
                             dialogInterface.dismiss();
