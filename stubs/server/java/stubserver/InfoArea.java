@@ -68,7 +68,7 @@ class InfoArea {
         for (int i = 1; !r.files("tpFile" + i).isEmpty(); i++) {
             files.add(json("filePath", store.saveFile("upload/report", r.files("tpFile" + i).get(0))));
         }
-        List<JsonObject> reports = store.table("reports");
+        List<JsonObject> reports = store.table("infoReports");
         JsonObject report = json("id", Long.parseLong(Store.nextId(reports, 1)), "personId", str(user, "id"),
                 "name", str(user, "name"), "phonenumber", str(user, "phoneNumber"), "txurl", str(user, "txurl"),
                 "oId", r.param("oId", str(user, "ssjg")), "type", r.intParam("type", 0), "reportType", reportType,

@@ -103,6 +103,10 @@ class MediationArea {
         JsonArray ids = c.getAsJsonArray(key);
         if (ids != null) {
             for (JsonElement id : ids) {
+                if (id.isJsonObject()) { // a party without an account, kept by name and phone
+                    out.add(id);
+                    continue;
+                }
                 JsonObject a = store.accountById(id.getAsString());
                 if (a != null) {
                     out.add(json("id", str(a, "id"), "name", str(a, "name"), "phoneNumber", str(a, "phoneNumber")));
@@ -196,7 +200,7 @@ class MediationArea {
         JsonArray a = c.getAsJsonArray(key);
         if (a != null) {
             for (JsonElement e : a) {
-                if (e.getAsString().equals(id)) {
+                if (e.isJsonPrimitive() && e.getAsString().equals(id)) {
                     return true;
                 }
             }
@@ -282,6 +286,9 @@ class MediationArea {
             c.addProperty("mediatorNumber", c.get("mediatorNumber").getAsInt() + 1);
             c.remove("users");
         }
+        if (flag.equals("4") && c.has("terminateFlag")) { // an unresolved case (PatrolArea) is taken up again
+            c.addProperty("terminateFlag", "0");
+        }
         c.addProperty("relationshipFlag", flag);
         return result(200, "");
     }
@@ -365,23 +372,31 @@ class MediationArea {
         }
     }
 
+    /**
+     * type 1 (the 矛盾上报 list): the account's contradictions as reports, with the information
+     * reports it sent as type 1 (InfoArea's table "infoReports"); PatrolArea answers the other types.
+     */
     private JsonElement reportList(Request r, JsonObject user) {
         String adopt = r.param("adopt", "");
         int pageNo = Math.max(1, r.intParam("pageNo", 1));
         int pageSize = Math.max(1, r.intParam("pageSize", 10));
         List<JsonObject> matching = new ArrayList<>();
-        for (int i = contradictions.size() - 1; i >= 0; i--) {
-            JsonObject c = contradictions.get(i);
+        for (JsonObject c : contradictions) {
             if (str(user, "id").equals(str(c, "uploaderId")) && (adopt.isEmpty() || adopt.equals(String.valueOf(adopt(c))))) {
-                matching.add(c);
+                matching.add(json("id", Integer.parseInt(str(c, "id")), "adopt", adopt(c), "adoptType", adopt(c) == 1 ? "待处理" : "已处理",
+                        "adoptContent", adoptContent(c), "reportDate", str(c, "ceateDate"),
+                        "reportDesp", str(c, "content"), "reportAdds", str(c, "happeningPlace")));
             }
         }
+        for (JsonObject x : store.table("infoReports")) {
+            if ("1".equals(str(x, "type")) && str(user, "id").equals(str(x, "personId")) && (adopt.isEmpty() || adopt.equals(str(x, "adopt")))) {
+                matching.add(x);
+            }
+        }
+        matching.sort((x, y) -> str(y, "reportDate").compareTo(str(x, "reportDate")));
         JsonArray rlist = new JsonArray();
         for (int i = (pageNo - 1) * pageSize; i < matching.size() && i < pageNo * pageSize; i++) {
-            JsonObject c = matching.get(i);
-            rlist.add(json("id", Integer.parseInt(str(c, "id")), "adopt", adopt(c), "adoptType", adopt(c) == 1 ? "待处理" : "已处理",
-                    "adoptContent", adoptContent(c), "reportDate", str(c, "ceateDate"),
-                    "reportDesp", str(c, "content"), "reportAdds", str(c, "happeningPlace")));
+            rlist.add(matching.get(i));
         }
         int pages = Math.max(1, (matching.size() + pageSize - 1) / pageSize);
         return json("returnCode", 1, "returnMsg", "查询成功", "total", matching.size(), "rlist", rlist,
@@ -392,7 +407,7 @@ class MediationArea {
     private JsonElement reportDetail(Request r, JsonObject user) {
         JsonObject c = contradiction(r, "reportId");
         if (c == null) {
-            return json("returnCode", 0, "returnMsg", "未查到该上报");
+            return infoReportDetail(r);
         }
         JsonObject uploader = store.accountById(str(c, "uploaderId"));
         JsonArray fileBean = new JsonArray();
@@ -407,6 +422,23 @@ class MediationArea {
                 "phonenumber", uploader == null ? "" : str(uploader, "phoneNumber"),
                 "adoptType", adopt(c) == 1 ? "待处理" : "已处理", "adoptContent", adoptContent(c), "adopt", adopt(c),
                 "txurl", uploader == null ? "" : str(uploader, "txurl"), "fileBean", fileBean));
+    }
+
+    /** An information report (InfoArea, PatrolArea) in the same shape. */
+    private JsonElement infoReportDetail(Request r) {
+        JsonObject x = Store.find(store.table("infoReports"), "id", r.param("reportId", "").trim());
+        if (x == null) {
+            return json("returnCode", 0, "returnMsg", "未查到该上报");
+        }
+        JsonObject sender = store.accountById(str(x, "personId"));
+        JsonObject report = x.deepCopy();
+        report.addProperty("name", sender == null ? "" : str(sender, "name"));
+        report.addProperty("phonenumber", sender == null ? "" : str(sender, "phoneNumber"));
+        report.addProperty("txurl", sender == null ? "" : str(sender, "txurl"));
+        if (!report.has("fileBean")) {
+            report.add("fileBean", new JsonArray());
+        }
+        return json("returnCode", 1, "returnMsg", "查询成功", "report", report);
     }
 
     // ---- cases and laws ----
@@ -429,7 +461,7 @@ class MediationArea {
 
     private JsonElement caseDetail(Request r, JsonObject user) {
         JsonObject c = contradiction(r, "id");
-        return c == null || !"9".equals(str(c, "relationshipFlag")) ? fail("未查到该案例") : result(200, view(r, c));
+        return c == null ? fail("未查到该案例") : result(200, view(r, c));
     }
 
     private JsonElement laws(Request r, JsonObject user) {

@@ -52,10 +52,17 @@ class PatrolArea {
         server.route(action("saveSignInfo"), StubServer.Auth.CODE, a::saveSign);
         server.route(action("setLocation"), StubServer.Auth.RETURN_CODE, a::setLocation);
         server.route(action("findAllcount"), StubServer.Auth.CODE, a::track);
-        server.route(action("reportlist"), StubServer.Auth.RETURN_CODE, a::reportList);
+        StubServer.Handler contradictionReports = server.handler(action("reportlist"));
+        server.route(action("reportlist"), StubServer.Auth.RETURN_CODE, (r, user) ->
+                "1".equals(r.param("type", "")) ? contradictionReports.handle(r, user) : a.reportList(r, user));
         server.route(action("noInfoList"), StubServer.Auth.CODE, a::caseList);
-        server.route(action("caseDetiall"), StubServer.Auth.CODE, a::caseDetail);
-        server.route(action("updateContradiction"), StubServer.Auth.CODE, a::updateCase);
+        // caseDetiall and updateContradiction are MediationArea's; the board follows each update
+        StubServer.Handler update = server.handler(action("updateContradiction"));
+        server.route(action("updateContradiction"), StubServer.Auth.CODE, (r, user) -> {
+            JsonElement reply = update.handle(r, user);
+            a.board();
+            return reply;
+        });
         server.route(action("importantPersonList"), StubServer.Auth.CODE, a::personList);
         server.route(action("importantPersonDetial"), StubServer.Auth.CODE, a::updatePerson);
         server.route(action("fileShowList"), StubServer.Auth.CODE, a::documentList);
@@ -197,34 +204,6 @@ class PatrolArea {
                 && matches(c, "dictType", r.param("dictType")) && contains(c, "content", r.param("content")));
         return json("code", 200, "msg", "查询成功", "total", rows.size(),
                 "rows", page(rows, r.intParam("pageNo", 1), r.intParam("pageSize", 10)));
-    }
-
-    private JsonElement caseDetail(Request r, JsonObject user) {
-        JsonObject c = Store.find(cases, "id", r.param("id"));
-        if (c == null) {
-            return json("result", json("resultCode", 500, "returnMsg", "案件不存在"));
-        }
-        return json("result", json("resultCode", 200, "returnMsg", "查询成功", "data", c));
-    }
-
-    /** relationshipFlag 4 (待约时间): the case is taken up again and leaves the unresolved list. */
-    private JsonElement updateCase(Request r, JsonObject user) {
-        JsonObject c = Store.find(cases, "id", r.param("id"));
-        String flag = r.param("relationshipFlag", "");
-        if (c == null) {
-            return json("result", json("resultCode", 500, "returnMsg", "案件不存在"));
-        }
-        if (!flag.matches("\\d+")) {
-            return json("result", json("resultCode", 500, "returnMsg", "状态有误"));
-        }
-        c.addProperty("relationshipFlag", flag);
-        if ("4".equals(flag)) {
-            c.addProperty("terminateFlag", "0");
-        }
-        c.addProperty("updateId", r.param("pid", str(user, "id")));
-        c.addProperty("updateTime", Store.now());
-        board();
-        return json("result", json("resultCode", 200, "returnMsg", "申请成功"));
     }
 
     private JsonElement personList(Request r, JsonObject user) {

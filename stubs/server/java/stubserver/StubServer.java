@@ -125,6 +125,11 @@ public class StubServer {
         routes.put(path, new Route(auth, handler));
     }
 
+    /** The handler of a call registered so far (an area that shares a call with an earlier one wraps it). */
+    Handler handler(String path) {
+        return routes.get(path).handler;
+    }
+
     /** The path of an Api constant: server address + "huiming/html/<name>.action". */
     static String action(String name) {
         return "/huiming/html/" + name + ".action";

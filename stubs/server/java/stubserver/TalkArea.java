@@ -18,22 +18,12 @@ class TalkArea {
 
     static void register(StubServer server, Store store) {
         TalkArea a = new TalkArea(store);
-        // {result:{resultCode, data}} callers (ChooseConatctActivity and the mediation tabs)
-        server.route(action("queryContradictionById"), StubServer.Auth.CODE, a::contradiction);
+        // the cases themselves (queryContradictionById) are MediationArea's
         server.route(action("insertVideo"), StubServer.Auth.CODE, a::insertVideo);
     }
 
     private static JsonObject result(int code, String msg, JsonElement data) {
         return json("result", json("resultCode", code, "msg", msg, "data", data));
-    }
-
-    /** A case as the app reads it: its parties and respondents (id, name, phoneNumber) and its state. */
-    private JsonElement contradiction(Request r, JsonObject user) {
-        JsonObject c = Store.find(store.table("contradictions"), "id", r.param("id"));
-        if (c == null) {
-            return result(500, "未查到该事件", new JsonObject());
-        }
-        return result(200, "查询成功", c);
     }
 
     /** Keeps the meeting that was started for a case (its video record). */

@@ -94,8 +94,10 @@ public final class AppHost {
         ((android.widget.EditText) login.findViewById(R.id.et_user_phone)).setText(phone);
         ((android.widget.EditText) login.findViewById(R.id.et_password)).setText(password);
         click(login, R.id.btn_login);
+        // a "log in again" answer to an earlier test's call may still land here: only the main screen counts
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextStarted()) != null);
+        waitFor(() -> (started[0] = nextStarted()) != null
+                && started[0].getComponent().getClassName().equals(com.cloud.mediation.ui.main.MainActivity.class.getName()));
         return started[0];
     }
 

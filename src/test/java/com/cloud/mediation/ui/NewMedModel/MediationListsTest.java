@@ -152,7 +152,7 @@ public class MediationListsTest {
         MedListModelActivity med = openMediation("13800000001", "123456");
         ViewPager tabs = med.findViewById(R.id.viewPager);
         assertEquals("矛盾上报", tabs.getAdapter().getPageTitle(0));
-        assertEquals(3, tabs.getAdapter().getCount());
+        assertEquals(4, tabs.getAdapter().getCount());
 
         DetailsOfMedListActivity online = open(med, R.id.tv_online);
         AppHost.idle();

@@ -151,7 +151,7 @@ public class InfoReportTest {
         AppHost.waitFor(() -> "上报成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(report.isFinishing());
         assertEquals("contradiction", AppApplication.refreshtype);
-        List<JsonObject> reports = table("reports");
+        List<JsonObject> reports = table("infoReports");
         JsonObject kept = reports.get(reports.size() - 1);
         assertEquals("3幢楼道堆放杂物，存在消防隐患", Store.str(kept, "reportDesp"));
         assertEquals("1", Store.str(kept, "reportType"));

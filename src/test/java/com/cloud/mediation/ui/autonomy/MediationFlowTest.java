@@ -142,7 +142,7 @@ public class MediationFlowTest {
     @Test
     public void aReportWithTypeMediatorSoundPhotoAndVideoShowsInTheReportListAndItsDetail() throws Exception {
         MedListModelActivity med = openMediation("13800000001", "123456");
-        ContradictionEventDetailsActivity form = open(med, R.id.fab);
+        ContradictionEventDetailsActivity form = open(med, R.id.tv_apply);
         pickItem(form, R.id.tv_contradictions_type, "隐患");
         pickItem(form, R.id.tv_mediators_method, "线下调解");
         pickItem(form, R.id.tv_mediators, "张明");

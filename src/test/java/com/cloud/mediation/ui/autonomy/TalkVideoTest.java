@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Talk and video with a case's parties (seed-talk.json case 9001: 赵强 20311 and 张明 20309, mediator 李华). */
+/** Talk and video with a case's parties (seed-talk.json case 9201: 赵强 20311 and 张明 20309, mediator 李华). */
 @RunWith(RobolectricTestRunner.class)
 public class TalkVideoTest {
 
@@ -47,11 +47,11 @@ public class TalkVideoTest {
         return chooser;
     }
 
-    /** Mediator's parties tab of case 9001 → 发起视频会议 → 创建视频: the meeting's VideoActivity intent. */
+    /** Mediator's parties tab of case 9201 → 发起视频会议 → 创建视频: the meeting's VideoActivity intent. */
     private Intent startMeeting() {
         // as MyMedActivity opens a case that is being mediated
         DetailsOfMediationActivity mediation = AppHost.start(new Intent(AppHost.openMain("13800000001", "123456"),
-                DetailsOfMediationActivity.class).putExtra("id", "9001"));
+                DetailsOfMediationActivity.class).putExtra("id", "9201"));
         Button start = mediation.findViewById(R.id.btn_med_ok);
         AppHost.waitFor(() -> "发起视频会议".contentEquals(start.getText()));
         start.performClick();
@@ -78,7 +78,7 @@ public class TalkVideoTest {
         AppHost.waitFor(() -> videos.size() == before + 1);
         JsonObject record = videos.get(before);
         assertEquals(String.valueOf(meetingId), Store.str(record, "videoId"));
-        assertEquals("9001", Store.str(record, "conId"));
+        assertEquals("9201", Store.str(record, "conId"));
         VideoActivity screen = AppHost.start(video);
         assertTrue(((TextView) screen.findViewById(R.id.tv_info)).getText().toString().contains("会议号：" + meetingId));
     }
@@ -124,7 +124,7 @@ public class TalkVideoTest {
 
         // an invite into a talk that the SDK never started fails and closes the screen
         ChooseConatctActivity invite = chooser(new Intent(chooser, ChooseConatctActivity.class)
-                .putExtra("type", 2).putExtra("talkId", 99).putExtra("id", "9001"), 2);
+                .putExtra("type", 2).putExtra("talkId", 99).putExtra("id", "9201"), 2);
         AppHost.click(invite, R.id.creat);
         assertEquals("邀请失败", ShadowToast.getTextOfLatestToast());
         assertTrue(invite.isFinishing());
