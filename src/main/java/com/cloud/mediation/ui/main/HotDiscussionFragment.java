@@ -108,9 +108,9 @@ public class HotDiscussionFragment extends BaseFragment {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button is disabled and greyed after the first tap, so this toast appears
-                // once per view.
-                Toast.makeText(getApplication(),"提交成功", Toast.LENGTH_SHORT).show();
+                // The button is disabled and greyed after the first tap, so this submits once
+                // per view.
+                submit();
                 btnSubmit.setEnabled(false);
                 btnSubmit.setBackgroundResource(R.drawable.button_grey);
             }

@@ -44,6 +44,7 @@ import com.cloud.mediation.ui.autonomy.LetterReportActivity;
 import com.cloud.mediation.ui.filelook.DocumentWebViewActivity;
 import com.cloud.mediation.ui.guardpatrol.PatrolActivity;
 import com.cloud.mediation.ui.points.IntegralActivity;
+import com.cloud.mediation.ui.neighbour.NeighborOtherAcivity;
 import com.cloud.mediation.ui.setting.MeActivity;
 import com.cloud.mediation.ui.web.BusinessActivity;
 import com.cloud.mediation.utils.AppUtil;
@@ -304,6 +305,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         if (perm.contains("$$,$$pjfjx$$,$$")) {
             viewList.add(getButtonItem(R.mipmap.icon_integral, "积分绩效", IntegralActivity.class));
         }
+        viewList.add(getButtonItem(R.mipmap.ic_launcher_hz, "邻里邻居", NeighborOtherAcivity.class));
         return viewList;
     }
 

@@ -1,6 +1,6 @@
 package com.cloud.mediation.ui.neighbour;
 
-import android.app.DatePickerDialog;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -13,11 +13,9 @@ import com.cloud.mediation.bean.event.InterestEvent;
 import com.cloud.mediation.config.Api;
 import com.cloud.mediation.utils.ToastUtils;
 import com.cloud.mediation.utils.callback.VerifyTokenStringCallBack;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-
-import java.util.Calendar;
-import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -60,11 +58,13 @@ public class InterestAddActivity extends BaseActivity implements View.OnClickLis
 
     }
 
+    /** The end time as InterestDetailsActivity and InterestItemAdapter read it: "yyyy-MM-dd HH:mm:ss". */
     private void chooseDate() {
-        Calendar calendar = Calendar.getInstance();
-        new DatePickerDialog(this, (view, year, month, dayOfMonth) ->
-                tvDate.setText(String.format(Locale.CHINA, "%04d-%02d-%02d", year, month + 1, dayOfMonth)),
-                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+        new TimePickerBuilder(this, (date, v) -> tvDate.setText(DateFormat.format("yyyy-MM-dd HH:mm:ss", date)))
+                .setType(new boolean[]{true, true, true, true, true, true})
+                .setOutSideCancelable(true)
+                .build()
+                .show();
     }
 
     private void submit() {

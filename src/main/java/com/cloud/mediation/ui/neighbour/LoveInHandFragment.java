@@ -45,9 +45,11 @@ public class LoveInHandFragment extends BaseFragment {
         List<BaseFragment> fragmentList = new ArrayList<>();
         fragmentList.add(new CallForLoveFragment());//爱心呼唤
         fragmentList.add(new VolunteerFragment()); //志愿者列表
+        fragmentList.add(new LoveInHandS2Fragment());
         List<String> titleList = new ArrayList<>();
         titleList.add("爱心呼唤");
         titleList.add("志愿者列表");
+        titleList.add("爱心牵手");
         // The child fragment manager ties the tab fragments to this fragment's lifecycle.
         MyFragmentAdapter mFragmentAdapter = new MyFragmentAdapter(getChildFragmentManager(), fragmentList, titleList);
         viewPager.setAdapter(mFragmentAdapter);

@@ -15,6 +15,7 @@ import com.cloud.mediation.base.ui.BaseActivity;
 import com.cloud.mediation.base.ui.BaseFragment;
 import com.cloud.mediation.bean.event.InterestEvent;
 import com.cloud.mediation.bean.event.RentingEvent;
+import com.cloud.mediation.ui.main.HotDiscussionFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -44,7 +45,8 @@ public class NeighborOtherAcivity extends BaseActivity {
         setContentView(R.layout.activity_help_each_other);
         ButterKnife.bind(this);
         // The page order fixes the indices checked in onPageSelected and onViewClicked: 0 is
-        // LoveInHand, 1 is Interest, 2 is Renting. listTitle must follow the same order.
+        // LoveInHand, 1 is Interest, 2 is Renting (3 group-rental reports, 4 hot discussion).
+        // listTitle must follow the same order.
         List<BaseFragment> fragments=new ArrayList<>();
         tvTitle.setText("邻里邻居");
         tvOperation.setText("只看自己");
@@ -54,10 +56,14 @@ public class NeighborOtherAcivity extends BaseActivity {
         fragments.add(new LoveInHandFragment());
         fragments.add(new InterestFragment());
         fragments.add(new RentingFragment());
+        fragments.add(new RentingTipOffFragment());
+        fragments.add(new HotDiscussionFragment());
         List<String> listTitle=new ArrayList<>();
         listTitle.add("爱心牵手");
         listTitle.add("兴趣部落");
         listTitle.add("租房信息");
+        listTitle.add("群租房上报");
+        listTitle.add("热门讨论");
         MyFragmentAdapter fragmentAdapter=new MyFragmentAdapter(getSupportFragmentManager(),fragments,listTitle);
         viewPager.setAdapter(fragmentAdapter);
         viewPager.setCurrentItem(0);

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.cloud.mediation.R;
 import com.cloud.mediation.base.other.MyRecyclerViewDivider;
 import com.cloud.mediation.base.ui.BaseFragment;
+import com.cloud.mediation.bean.bo.RentingBo;
 import com.cloud.mediation.bean.event.RentingEvent;
 import com.cloud.mediation.bean.model.Renting;
 import com.cloud.mediation.config.Api;
@@ -37,7 +38,6 @@ import java.util.Objects;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -133,13 +133,11 @@ public class RentingFragment extends BaseFragment {
                             return;
                         }
                         curpage = page;
-                        List<Renting> list = new ArrayList<>();
                         JSONObject content = jsonObject.optJSONObject("content");
-                        JSONArray datas = content == null ? null : content.optJSONArray("datas");
-                        if (datas != null) {
-                            list = new Gson().fromJson(datas.toString(), new TypeToken<List<Renting>>() {
-                            }.getType());
-                        }
+                        RentingBo<Renting> bo = content == null ? null : new Gson().fromJson(content.toString(),
+                                new TypeToken<RentingBo<Renting>>() {
+                                }.getType());
+                        List<Renting> list = bo == null || bo.datas == null ? new ArrayList<>() : bo.datas;
                         if (page == 1) {
                             adapter.refreshData(list);
                         } else {

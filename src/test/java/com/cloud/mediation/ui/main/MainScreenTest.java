@@ -53,11 +53,11 @@ public class MainScreenTest {
     public void gridFollowsThePermissionsAndTheUnreadMarkTheCount() {
         MainActivity all = open("13800000001", "123456");
         GridView grid = all.findViewById(R.id.gridview);
-        assertEquals(List.of("巡防巡查", "信访信使", "联防联控", "自览指派", "调解调和", "业务看板", "积分绩效"), labels(grid));
+        assertEquals(List.of("巡防巡查", "信访信使", "联防联控", "自览指派", "调解调和", "业务看板", "积分绩效", "邻里邻居"), labels(grid));
         AppHost.waitFor(() -> all.findViewById(R.id.iv_unread).getVisibility() == View.VISIBLE);
 
         MainActivity few = open("13800000003", "345678");
-        assertEquals(List.of("巡防巡查", "联防联控", "业务看板", "积分绩效"), labels(few.findViewById(R.id.gridview)));
+        assertEquals(List.of("巡防巡查", "联防联控", "业务看板", "积分绩效", "邻里邻居"), labels(few.findViewById(R.id.gridview)));
         AppHost.waitFor(() -> few.findViewById(R.id.iv_unread).getVisibility() == View.GONE);
     }
 
