@@ -2,8 +2,10 @@ package com.cloud.mediation.ui.help;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.cloud.mediation.R;
 import com.cloud.mediation.base.ui.BaseActivity;
 import com.cloud.mediation.config.Api;
@@ -11,19 +13,33 @@ import com.cloud.mediation.utils.ToastUtils;
 import com.cloud.mediation.utils.callback.VerifyTokenStringCallBack;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.api.widget.Widget;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+
 /**
- * 发布赠送（赠送列表的浮动按钮进入，无 extra）：标题和内容。成功后关闭，赠送列表在 onResume 时重新加载。
+ * 发布赠送（赠送列表的浮动按钮进入，无 extra）：标题、内容和可选的一张图片（赠送详情显示它）。
+ * 成功后关闭，赠送列表在 onResume 时重新加载。
  */
 public class PresentAddActivity extends BaseActivity implements View.OnClickListener {
-    /** 新增一条赠送，参数 title、cont */
+    /** 新增一条赠送，参数 title、cont，图片为 file */
     public static final String ADD_PATH = "huiming/html/addMatter.action";
 
     private EditText etTitle;
     private EditText etContent;
+    private ImageView ivImage;
+    /** 压缩后的图片，未选时为 null */
+    private File image;
 
     @Override
     public void initView() {
@@ -34,6 +50,8 @@ public class PresentAddActivity extends BaseActivity implements View.OnClickList
         tvOperation.setText("发布");
         etTitle = findViewById(R.id.et_title);
         etContent = findViewById(R.id.et_content);
+        ivImage = findViewById(R.id.iv_image);
+        ivImage.setOnClickListener(this);
         findViewById(R.id.ib_back).setOnClickListener(this);
         tvOperation.setOnClickListener(this);
     }
@@ -55,28 +73,33 @@ public class PresentAddActivity extends BaseActivity implements View.OnClickList
             return;
         }
         showProgressDialog("请稍后...");
-        OkGo.<String>post(Api.getInstance().getServerUrl() + ADD_PATH)
+        PostRequest<String> request = OkGo.<String>post(Api.getInstance().getServerUrl() + ADD_PATH)
                 .tag(this)
                 .params("title", title)
-                .params("cont", content)
-                .execute(new VerifyTokenStringCallBack() {
-                    @Override
-                    public void onSuccess(JSONObject object) throws JSONException {
-                        super.onSuccess(object);
-                        hideProgressDialog();
-                        ToastUtils.showShortToast(object.getString("returnMsg"));
-                        if (object.getInt("returnCode") == 1) {
-                            finish();
-                        }
-                    }
+                .params("cont", content);
+        if (image != null) {
+            ArrayList<File> files = new ArrayList<>();
+            files.add(image);
+            request.addFileParams("file", files);
+        }
+        request.execute(new VerifyTokenStringCallBack() {
+            @Override
+            public void onSuccess(JSONObject object) throws JSONException {
+                super.onSuccess(object);
+                hideProgressDialog();
+                ToastUtils.showShortToast(object.getString("returnMsg"));
+                if (object.getInt("returnCode") == 1) {
+                    finish();
+                }
+            }
 
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        hideProgressDialog();
-                        ToastUtils.showShortToast("网络连接异常,请重试");
-                    }
-                });
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                hideProgressDialog();
+                ToastUtils.showShortToast("网络连接异常,请重试");
+            }
+        });
     }
 
     @Override
@@ -90,7 +113,37 @@ public class PresentAddActivity extends BaseActivity implements View.OnClickList
                     submit();
                 }
                 break;
+            case R.id.iv_image:
+                pickImage();
+                break;
         }
+    }
+
+    private void pickImage() {
+        Album.image(this)
+                .singleChoice()
+                .camera(true)
+                .widget(Widget.newDarkBuilder(this).title("选择图片，只能选择一张图片").build())
+                .onResult(result -> {
+                    AlbumFile file = result.get(0);
+                    Glide.with(this).load(new File(file.getThumbPath())).into(ivImage);
+                    Luban.with(this).load(file.getPath()).ignoreBy(100).setCompressListener(new OnCompressListener() {
+                        @Override
+                        public void onStart() {
+                        }
+
+                        @Override
+                        public void onSuccess(File compressed) {
+                            image = compressed;
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            ToastUtils.showShortToast("压缩图片出错！");
+                        }
+                    }).launch();
+                })
+                .start();
     }
 
     @Override

@@ -43,6 +43,7 @@ import com.cloud.mediation.ui.autonomy.LetterMessengerActivity;
 import com.cloud.mediation.ui.autonomy.LetterReportActivity;
 import com.cloud.mediation.ui.filelook.DocumentWebViewActivity;
 import com.cloud.mediation.ui.guardpatrol.PatrolActivity;
+import com.cloud.mediation.ui.help.HelpEachOtherAcivity;
 import com.cloud.mediation.ui.points.IntegralActivity;
 import com.cloud.mediation.ui.setting.MeActivity;
 import com.cloud.mediation.ui.web.BusinessActivity;
@@ -304,6 +305,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         if (perm.contains("$$,$$pjfjx$$,$$")) {
             viewList.add(getButtonItem(R.mipmap.icon_integral, "积分绩效", IntegralActivity.class));
         }
+        viewList.add(getButtonItem(R.mipmap.icon_help, "互帮互助", HelpEachOtherAcivity.class));
         return viewList;
     }
 

@@ -15,6 +15,7 @@ import com.cloud.mediation.ui.autonomy.LetterMessengerActivity;
 import com.cloud.mediation.ui.autonomy.LetterReportActivity;
 import com.cloud.mediation.ui.filelook.DocumentWebViewActivity;
 import com.cloud.mediation.ui.guardpatrol.PatrolActivity;
+import com.cloud.mediation.ui.help.HelpEachOtherAcivity;
 import com.cloud.mediation.ui.points.IntegralActivity;
 import com.cloud.mediation.ui.setting.MeActivity;
 import com.cloud.mediation.ui.web.BusinessActivity;
@@ -53,11 +54,11 @@ public class MainScreenTest {
     public void gridFollowsThePermissionsAndTheUnreadMarkTheCount() {
         MainActivity all = open("13800000001", "123456");
         GridView grid = all.findViewById(R.id.gridview);
-        assertEquals(List.of("巡防巡查", "信访信使", "联防联控", "自览指派", "调解调和", "业务看板", "积分绩效"), labels(grid));
+        assertEquals(List.of("巡防巡查", "信访信使", "联防联控", "自览指派", "调解调和", "业务看板", "积分绩效", "互帮互助"), labels(grid));
         AppHost.waitFor(() -> all.findViewById(R.id.iv_unread).getVisibility() == View.VISIBLE);
 
         MainActivity few = open("13800000003", "345678");
-        assertEquals(List.of("巡防巡查", "联防联控", "业务看板", "积分绩效"), labels(few.findViewById(R.id.gridview)));
+        assertEquals(List.of("巡防巡查", "联防联控", "业务看板", "积分绩效", "互帮互助"), labels(few.findViewById(R.id.gridview)));
         AppHost.waitFor(() -> few.findViewById(R.id.iv_unread).getVisibility() == View.GONE);
     }
 
@@ -66,7 +67,8 @@ public class MainScreenTest {
         MainActivity main = open("13800000001", "123456");
         GridView grid = main.findViewById(R.id.gridview);
         List<Class<?>> screens = List.of(PatrolActivity.class, LetterReportActivity.class, JointListActivity.class,
-                LetterMessengerActivity.class, MedListModelActivity.class, BusinessActivity.class, IntegralActivity.class);
+                LetterMessengerActivity.class, MedListModelActivity.class, BusinessActivity.class, IntegralActivity.class,
+                HelpEachOtherAcivity.class);
         for (int i = 0; i < screens.size(); i++) {
             grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
             assertEquals(screens.get(i).getName(), AppHost.nextStarted().getComponent().getClassName());
