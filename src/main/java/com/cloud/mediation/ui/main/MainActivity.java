@@ -44,6 +44,7 @@ import com.cloud.mediation.ui.autonomy.LetterReportActivity;
 import com.cloud.mediation.ui.autonomy.NoticeAddActivity;
 import com.cloud.mediation.ui.filelook.DocumentWebViewActivity;
 import com.cloud.mediation.ui.guardpatrol.PatrolActivity;
+import com.cloud.mediation.ui.help.HelpEachOtherAcivity;
 import com.cloud.mediation.ui.points.IntegralActivity;
 import com.cloud.mediation.ui.neighbour.NeighborOtherAcivity;
 import com.cloud.mediation.ui.setting.MeActivity;
@@ -308,6 +309,7 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             viewList.add(getButtonItem(R.mipmap.icon_integral, "积分绩效", IntegralActivity.class));
         }
         viewList.add(getButtonItem(R.mipmap.ic_launcher_hz, "邻里邻居", NeighborOtherAcivity.class));
+        viewList.add(getButtonItem(R.mipmap.icon_help, "互帮互助", HelpEachOtherAcivity.class));
         return viewList;
     }
 
