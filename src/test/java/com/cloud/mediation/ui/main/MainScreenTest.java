@@ -68,7 +68,7 @@ public class MainScreenTest {
         GridView grid = main.findViewById(R.id.gridview);
         List<Class<?>> screens = List.of(PatrolActivity.class, LetterReportActivity.class, JointListActivity.class,
                 LetterMessengerActivity.class, MedListModelActivity.class, BusinessActivity.class, IntegralActivity.class,
-                HelpEachOtherAcivity.class);
+                com.cloud.mediation.ui.neighbour.NeighborOtherAcivity.class, HelpEachOtherAcivity.class);
         for (int i = 0; i < screens.size(); i++) {
             grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
             assertEquals(screens.get(i).getName(), AppHost.nextStarted().getComponent().getClassName());
