@@ -79,7 +79,6 @@ public class StubServer {
         Path dir = dir();
         store = new Store(dir.resolve("seed.json"));
         MainArea.register(this, store);
-        SettingsArea.register(this, store);
         LettersArea.register(this, store);
         MediationArea.register(this, store);
         TalkArea.register(this, store);

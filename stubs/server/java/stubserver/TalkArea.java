@@ -19,7 +19,7 @@ class TalkArea {
     static void register(StubServer server, Store store) {
         TalkArea a = new TalkArea(store);
         // the cases themselves (queryContradictionById) are MediationArea's
-        server.route(action("insertVideo"), StubServer.Auth.CODE, a::insertVideo);
+        server.route("/insertVideo.action", StubServer.Auth.CODE, a::insertVideo);
     }
 
     private static JsonObject result(int code, String msg, JsonElement data) {

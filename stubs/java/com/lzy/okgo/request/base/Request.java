@@ -116,7 +116,11 @@ public abstract class Request<T, R extends Request> {
             if (tag != null) {
                 builder.tag(tag);
             }
-            request = builder.build();
+            okhttp3.Request built = builder.build();
+            // Repeated slashes in the path ("server/" + "/insertVideo.action") are sent merged, as the
+            // app's server reads them; the backend stand-in's JDK server cannot route an empty path.
+            request = built.newBuilder().url(built.url().newBuilder()
+                    .encodedPath(built.url().encodedPath().replaceAll("/{2,}", "/")).build()).build();
         } catch (RuntimeException e) {
             deliver(main, null, callback, Response.<T>error(e, null));
             return;

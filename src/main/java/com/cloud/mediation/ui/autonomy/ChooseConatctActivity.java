@@ -579,7 +579,7 @@ public class ChooseConatctActivity extends BaseActivity implements View.OnClickL
         }
 
 
-        OkGo.<String>post(Api.getInstance().getServerUrl() + "/huiming/html/insertVideo.action").tag(this)
+        OkGo.<String>post(Api.getInstance().getServerUrl() + "/insertVideo.action").tag(this)
                 .params(httpParams).execute(new VerifyTokenStringCallBack() {
             @Override
             public void onSuccess(JSONObject response) throws JSONException {
