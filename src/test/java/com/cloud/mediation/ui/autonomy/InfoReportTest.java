@@ -15,13 +15,13 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.cloud.mediation.AppHost;
 import com.cloud.mediation.R;
 import com.cloud.mediation.application.AppApplication;
+import com.cloud.mediation.ui.NewMedModel.MedListModelActivity;
+import com.cloud.mediation.ui.NewMedModel.MediationListsTest;
 import com.cloud.mediation.ui.main.MainActivity;
 import com.cloud.mediation.ui.main.TreeCheckboxActivity;
 import com.google.gson.JsonObject;
@@ -31,10 +31,8 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,17 +64,10 @@ public class InfoReportTest {
         }
     }
 
-    /** The activity that holds the contradiction tabs in these tests. */
-    static ActivityController<FragmentActivity> host;
-
-    /** The contradiction tabs (their host comes with the contradiction issue), after a login. */
+    /** Logs in and opens 调解调和 from the main grid: its contradiction tabs. */
     static ContradictionFragment openTabs(String phone, String password) {
-        AppHost.openMain(phone, password);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        ContradictionFragment tabs = new ContradictionFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
-        AppHost.idle();
-        return tabs;
+        MedListModelActivity med = MediationListsTest.openMediation(phone, password);
+        return (ContradictionFragment) med.getSupportFragmentManager().findFragmentById(R.id.fl_content);
     }
 
     /** Picks photos in the album screen that {@code button} opens, and waits for their compression. */

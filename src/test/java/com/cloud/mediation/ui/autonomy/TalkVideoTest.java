@@ -1,5 +1,8 @@
 package com.cloud.mediation.ui.autonomy;
 
+import static com.cloud.mediation.ui.NewMedModel.MediationListsTest.open;
+import static com.cloud.mediation.ui.NewMedModel.MediationListsTest.openMediation;
+import static com.cloud.mediation.ui.NewMedModel.MediationListsTest.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +13,7 @@ import android.widget.TextView;
 
 import com.cloud.mediation.AppHost;
 import com.cloud.mediation.R;
+import com.cloud.mediation.ui.NewMedModel.MyMedActivity;
 import com.google.gson.JsonObject;
 import com.syrino.sdk.sdkabi._api.Calls;
 
@@ -24,7 +28,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-/** Talk and video with a case's parties (seed-talk.json case 9201: 赵强 20311 and 张明 20309, mediator 李华). */
+/** Talk and video with a case's parties (seed-talk.json case 9201 空调外机滴水: 赵强 20311 and 张明 20309, mediator 李华). */
 @RunWith(RobolectricTestRunner.class)
 public class TalkVideoTest {
 
@@ -47,11 +51,11 @@ public class TalkVideoTest {
         return chooser;
     }
 
-    /** Mediator's parties tab of case 9201 → 发起视频会议 → 创建视频: the meeting's VideoActivity intent. */
+    /** 调解调和 → 我的调解 → case 9201 → 发起视频会议 → 创建视频: the meeting's VideoActivity intent. */
     private Intent startMeeting() {
-        // as MyMedActivity opens a case that is being mediated
-        DetailsOfMediationActivity mediation = AppHost.start(new Intent(AppHost.openMain("13800000001", "123456"),
-                DetailsOfMediationActivity.class).putExtra("id", "9201"));
+        MyMedActivity mine = open(openMediation("13800000001", "123456"), R.id.tv_my_med);
+        waitForRow(mine.findViewById(R.id.recycler_view), R.id.tv_title, "空调外机滴水").performClick();
+        DetailsOfMediationActivity mediation = AppHost.startNext();
         Button start = mediation.findViewById(R.id.btn_med_ok);
         AppHost.waitFor(() -> "发起视频会议".contentEquals(start.getText()));
         start.performClick();
@@ -61,7 +65,7 @@ public class TalkVideoTest {
         return started(VideoActivity.class);
     }
 
-    /** Its manifest entry is its only start. */
+    /** Started directly: no screen of the app opens it, its manifest entry is its only start. */
     private static TalkOrVideoActivity openTalkOrVideo() {
         return AppHost.start(new Intent(AppHost.openMain("13800000001", "123456"), TalkOrVideoActivity.class));
     }

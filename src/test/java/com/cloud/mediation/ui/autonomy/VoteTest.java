@@ -1,14 +1,14 @@
 package com.cloud.mediation.ui.autonomy;
 
+import static com.cloud.mediation.ui.NewMedModel.MediationListsTest.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,9 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** 事项投票 (the fourth tab of the contradiction tabs); seed-info.json votes 1 (single), 2 (multiple), 3 (ended). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,30 +52,14 @@ public class VoteTest {
         return votes;
     }
 
-    /** The row of the list that shows {@code title} (after the list has loaded it). */
-    private static View row(VotesFragment votes, String title) {
-        RecyclerView list = votes.getView().findViewById(R.id.recycler_view);
-        View[] found = new View[1];
-        AppHost.waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (title.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.tv_matter_title)).getText())) {
-                    found[0] = list.getChildAt(i);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static VoteDetailsActivity details(Intent intent) {
-        VoteDetailsActivity details = AppHost.start(intent);
+    /** The detail of the vote {@code title}, opened from its row in the list. */
+    private static VoteDetailsActivity details(String phone, String password, String title) {
+        RecyclerView list = openVotes(phone, password).getView().findViewById(R.id.recycler_view);
+        waitForRow(list, R.id.tv_matter_title, title).performClick();
+        VoteDetailsActivity details = AppHost.startNext();
         LinearLayout options = details.findViewById(R.id.ll_checkbox);
         AppHost.waitFor(() -> options.getChildCount() > 0);
         return details;
-    }
-
-    private static VoteDetailsActivity details(String phone, String password, String id) {
-        return details(new Intent(AppHost.openMain(phone, password), VoteDetailsActivity.class).putExtra("id", id));
     }
 
     private static void option(VoteAddActivity add, int row, String text) {
@@ -112,15 +98,14 @@ public class VoteTest {
         AppHost.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(add.isFinishing());
 
-        InfoReportTest.host.pause().resume(); // back on the list
-        row(votes, title);
+        // back on the list: 调解调和 comes to the front again
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(votes.getActivity()), "controller")).pause().resume();
+        waitForRow(votes.getView().findViewById(R.id.recycler_view), R.id.tv_matter_title, title);
     }
 
     @Test
     public void votingDisablesTheButtonAndTheVotersListShowsTheBallot() {
-        VotesFragment votes = openVotes("13800000002", "234567");
-        row(votes, "街道文化节活动项目征集").performClick();
-        VoteDetailsActivity details = details(AppHost.nextStarted());
+        VoteDetailsActivity details = details("13800000002", "234567", "街道文化节活动项目征集");
         LinearLayout options = details.findViewById(R.id.ll_checkbox);
         options.getChildAt(0).performClick();
         options.getChildAt(2).performClick();
@@ -138,7 +123,7 @@ public class VoteTest {
 
     @Test
     public void singleChoiceKeepsOneOptionAndNoChoiceIsRefused() {
-        VoteDetailsActivity single = details("13800000004", "456789", "1");
+        VoteDetailsActivity single = details("13800000002", "234567", "示例一社区健身器材安装位置");
         LinearLayout options = single.findViewById(R.id.ll_checkbox);
         AppHost.click(single, R.id.btn_set_matter);
         assertEquals("清选择选项", ShadowToast.getTextOfLatestToast());
@@ -150,7 +135,7 @@ public class VoteTest {
 
     @Test
     public void endedVoteSaysSoAndCannotBeVoted() {
-        VoteDetailsActivity ended = details("13800000004", "456789", "3");
+        VoteDetailsActivity ended = details("13800000002", "234567", "示例一社区停车收费标准意见");
         assertEquals("已结束", ((TextView) ended.findViewById(R.id.tv_matter_status)).getText().toString());
         assertFalse(ended.findViewById(R.id.btn_set_matter).isEnabled());
     }
