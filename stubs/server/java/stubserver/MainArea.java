@@ -13,6 +13,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static stubserver.Store.page;
 import static stubserver.Store.str;
 import static stubserver.StubServer.action;
 import static stubserver.StubServer.json;
@@ -278,11 +279,5 @@ class MainArea {
         rows.sort(Comparator.comparing((JsonObject n) -> str(n, "createTime")).reversed());
         return json("returnCode", 1, "returnMsg", "查询成功",
                 "rows", page(rows, r.intParam("pageNo", 1), r.intParam("pageSize", 10)), "total", rows.size());
-    }
-
-    private static JsonArray page(List<JsonObject> records, int pageNo, int pageSize) {
-        int from = Math.max(0, (pageNo - 1) * pageSize);
-        int to = Math.min(records.size(), from + Math.max(pageSize, 0));
-        return Store.array(from < to ? records.subList(from, to) : new ArrayList<>());
     }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static stubserver.Store.page;
 import static stubserver.Store.str;
 import static stubserver.StubServer.action;
 import static stubserver.StubServer.json;
@@ -64,12 +65,6 @@ class ReviewArea {
     /** The account field that holds the state of an application of this check_type (0 resident, 1 party). */
     private static String stateField(String checkType) {
         return "1".equals(checkType) ? "isdy" : "rzzt";
-    }
-
-    private static JsonArray page(List<JsonObject> records, int pageNo, int pageSize) {
-        int from = Math.max(0, (pageNo - 1) * pageSize);
-        int to = Math.min(records.size(), from + Math.max(pageSize, 0));
-        return Store.array(from < to ? records.subList(from, to) : new ArrayList<>());
     }
 
     private static JsonObject list(List<JsonObject> rows, Request r, String sizeParam) {
@@ -134,11 +129,15 @@ class ReviewArea {
 
     /** One decision (bmmc set, remark "service-promise" for a party application). */
     private JsonElement recordNew(Request r, JsonObject user) {
-        JsonObject c = Store.find(checkRecords, "id", r.param("id"));
-        if (c == null) {
-            return json("returnCode", 0, "returnMsg", "审核记录不存在");
+        return one(Store.find(checkRecords, "id", r.param("id")), "审核记录不存在");
+    }
+
+    /** The record as content, or returnCode 0 with missing when there is none. */
+    private static JsonObject one(JsonObject record, String missing) {
+        if (record == null) {
+            return json("returnCode", 0, "returnMsg", missing);
         }
-        return json("returnCode", 1, "returnMsg", "查询成功", "content", c);
+        return json("returnCode", 1, "returnMsg", "查询成功", "content", record);
     }
 
     /** A decision on a pending application: isdy (party) or rzzt (resident) = 1 passes, 3 rejects. */
@@ -217,11 +216,7 @@ class ReviewArea {
     }
 
     private JsonElement houseKeepOne(Request r, JsonObject user) {
-        JsonObject h = Store.find(houseKeeps, "id", r.param("id"));
-        if (h == null) {
-            return json("returnCode", 0, "returnMsg", "登记不存在");
-        }
-        return json("returnCode", 1, "returnMsg", "查询成功", "content", h);
+        return one(Store.find(houseKeeps, "id", r.param("id")), "登记不存在");
     }
 
     private JsonElement updateHouseKeep(Request r, JsonObject user) {

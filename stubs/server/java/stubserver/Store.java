@@ -155,6 +155,13 @@ public class Store {
         return a;
     }
 
+    /** Page pageNo (from 1) of pageSize records; empty past the end. */
+    public static JsonArray page(List<JsonObject> records, int pageNo, int pageSize) {
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        int to = Math.min(records.size(), from + Math.max(pageSize, 0));
+        return array(from < to ? records.subList(from, to) : new ArrayList<>());
+    }
+
     public JsonObject accountById(String id) {
         return find(accounts, "id", id);
     }

@@ -1,15 +1,9 @@
 package com.cloud.mediation.ui;
 
-import android.view.View;
-import android.widget.TextView;
-
-import com.cloud.mediation.R;
-import com.cloud.mediation.base.ui.BaseActivity;
-
 /**
  * 隐私政策（登录页 tv_permission 与“我的”页 layout_zc 进入，无 extra）。
  */
-public class PrivacyActivity extends BaseActivity implements View.OnClickListener {
+public class PrivacyActivity extends TextPageActivity {
 
     private static final String POLICY = "本软件尊重并保护所有使用服务用户的个人隐私权，本隐私政策帮助您了解我们收集哪些数据、"
             + "为什么收集这些数据、如何使用及保护这些数据。\n\n"
@@ -28,24 +22,12 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
             + "如对本政策有任何疑问、意见或投诉，可通过平台向我们反馈，我们将及时处理。";
 
     @Override
-    public void initView() {
-        setContentView(R.layout.activity_privacy);
-        TextView tvTitle = findViewById(R.id.tv_title);
-        tvTitle.setText("隐私政策");
-        TextView tvContent = findViewById(R.id.tv_content);
-        tvContent.setText(POLICY);
-        findViewById(R.id.ib_back).setOnClickListener(this);
+    protected String title() {
+        return "隐私政策";
     }
 
     @Override
-    public void initData() {
-
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.ib_back) {
-            finish();
-        }
+    protected String text() {
+        return POLICY;
     }
 }

@@ -54,7 +54,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        dismissProgressDialog();
+        hideProgressDialog();
+        progressDialog = null;
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
     }
@@ -110,13 +111,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             // 对话框所属窗口已不存在
             e.printStackTrace();
         }
-    }
-
-    private void dismissProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
-        progressDialog = null;
     }
 
     /**

@@ -1,39 +1,9 @@
 package com.cloud.mediation.bean.response;
 
-import java.util.List;
-
 /**
  * Areas of GET_ADDRESS.
  */
-public class AddressBean {
-    private int returnCode;
-    private String returnMsg;
-    private List<ContentBean> content;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
-    public List<ContentBean> getContent() {
-        return content;
-    }
-
-    public void setContent(List<ContentBean> content) {
-        this.content = content;
-    }
-
+public class AddressBean extends AbsListBean<AddressBean.ContentBean> {
     public static class ContentBean {
         private String name;
         private String id;

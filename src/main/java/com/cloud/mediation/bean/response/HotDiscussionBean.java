@@ -5,35 +5,7 @@ import java.util.List;
 /**
  * Questions of QUESTION_LIST, each with its answers.
  */
-public class HotDiscussionBean {
-    private int returnCode;
-    private String returnMsg;
-    private List<ContentBean> content;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
-    public List<ContentBean> getContent() {
-        return content;
-    }
-
-    public void setContent(List<ContentBean> content) {
-        this.content = content;
-    }
-
+public class HotDiscussionBean extends AbsListBean<HotDiscussionBean.ContentBean> {
     public static class ContentBean {
         private String questionNo;
         private String questionDisc;

@@ -1,39 +1,9 @@
 package com.cloud.mediation.bean.response;
 
-import java.util.List;
-
 /**
  * Votes cast on one event (VOTE_INFO_LIST).
  */
-public class MatterDetailsBean {
-    private int returnCode;
-    private String returnMsg;
-    private List<RowsBean> rows;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
-    public List<RowsBean> getRows() {
-        return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
+public class MatterDetailsBean extends AbsRowsBean<MatterDetailsBean.RowsBean> {
     public static class RowsBean {
         private String personName;
         private String createTimeShow;

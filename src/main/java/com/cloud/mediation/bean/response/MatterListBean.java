@@ -1,39 +1,9 @@
 package com.cloud.mediation.bean.response;
 
-import java.util.List;
-
 /**
  * Vote events from GET_EVENT_LIST.
  */
-public class MatterListBean {
-    private int returnCode;
-    private String returnMsg;
-    private List<RowsBean> rows;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
-    public List<RowsBean> getRows() {
-        return rows;
-    }
-
-    public void setRows(List<RowsBean> rows) {
-        this.rows = rows;
-    }
-
+public class MatterListBean extends AbsRowsBean<MatterListBean.RowsBean> {
     public static class RowsBean {
         private String id;
         private String titlle;

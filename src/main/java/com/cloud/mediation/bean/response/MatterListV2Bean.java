@@ -1,40 +1,11 @@
 package com.cloud.mediation.bean.response;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * Gift ("赠送") list from URL_GET_MATTER_LIST.
  */
-public class MatterListV2Bean {
-    private int returnCode;
-    private String returnMsg;
-    private List<ContentBean> content;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
-    public List<ContentBean> getContent() {
-        return content;
-    }
-
-    public void setContent(List<ContentBean> content) {
-        this.content = content;
-    }
-
+public class MatterListV2Bean extends AbsListBean<MatterListV2Bean.ContentBean> {
     /**
      * One gift. Serializable: passed as the argument "matter". type 0 = not given yet, 1 = given.
      */

@@ -3,35 +3,7 @@ package com.cloud.mediation.bean.response;
 /**
  * One party-member application (GET_PERSON_NEW, GET_RECORD_NEW).
  */
-public class PartyReviewDetailBean {
-    private int returnCode;
-    private String returnMsg;
-    private ContentBean content;
-
-    public int getReturnCode() {
-        return returnCode;
-    }
-
-    public void setReturnCode(int returnCode) {
-        this.returnCode = returnCode;
-    }
-
-    public String getReturnMsg() {
-        return returnMsg;
-    }
-
-    public void setReturnMsg(String returnMsg) {
-        this.returnMsg = returnMsg;
-    }
-
-    public ContentBean getContent() {
-        return content;
-    }
-
-    public void setContent(ContentBean content) {
-        this.content = content;
-    }
-
+public class PartyReviewDetailBean extends AbsBean<PartyReviewDetailBean.ContentBean> {
     /**
      * phoneNumber (pending record) and phonenumber (decided record) are separate keys; remark is
      * "service-promise"; check_status "0" refused, "1" passed.

@@ -3,16 +3,14 @@ package com.cloud.mediation.ui.help;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.cloud.mediation.R;
-import com.cloud.mediation.base.ui.BaseActivity;
+import com.cloud.mediation.base.ui.FormActivity;
 import com.cloud.mediation.config.Api;
 import com.cloud.mediation.utils.ToastUtils;
-import com.cloud.mediation.utils.callback.VerifyTokenStringCallBack;
+import com.cloud.mediation.utils.callback.SubmitCallBack;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
@@ -21,8 +19,6 @@ import com.yanzhenjie.album.api.widget.Widget;
 import java.io.File;
 import java.util.ArrayList;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
@@ -31,7 +27,7 @@ import top.zibin.luban.OnCompressListener;
  * 发布赠送（赠送列表的浮动按钮进入，无 extra）：标题、内容和可选的一张图片（赠送详情显示它）。
  * 成功后关闭，赠送列表在 onResume 时重新加载。
  */
-public class PresentAddActivity extends BaseActivity implements View.OnClickListener {
+public class PresentAddActivity extends FormActivity {
     /** 新增一条赠送，参数 title、cont，图片为 file */
     public static final String ADD_PATH = "huiming/html/addMatter.action";
 
@@ -44,24 +40,15 @@ public class PresentAddActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView() {
         setContentView(R.layout.activity_present_add);
-        TextView tvTitle = findViewById(R.id.tv_title);
-        TextView tvOperation = findViewById(R.id.tv_operation);
-        tvTitle.setText("发布赠送");
-        tvOperation.setText("发布");
+        initTitleBar("发布赠送", "发布");
         etTitle = findViewById(R.id.et_title);
         etContent = findViewById(R.id.et_content);
         ivImage = findViewById(R.id.iv_image);
         ivImage.setOnClickListener(this);
-        findViewById(R.id.ib_back).setOnClickListener(this);
-        tvOperation.setOnClickListener(this);
     }
 
     @Override
-    public void initData() {
-
-    }
-
-    private void submit() {
+    protected void submit() {
         String title = etTitle.getText().toString().trim();
         String content = etContent.getText().toString().trim();
         if (title.isEmpty()) {
@@ -82,40 +69,15 @@ public class PresentAddActivity extends BaseActivity implements View.OnClickList
             files.add(image);
             request.addFileParams("file", files);
         }
-        request.execute(new VerifyTokenStringCallBack() {
-            @Override
-            public void onSuccess(JSONObject object) throws JSONException {
-                super.onSuccess(object);
-                hideProgressDialog();
-                ToastUtils.showShortToast(object.getString("returnMsg"));
-                if (object.getInt("returnCode") == 1) {
-                    finish();
-                }
-            }
-
-            @Override
-            public void onError(Response<String> response) {
-                super.onError(response);
-                hideProgressDialog();
-                ToastUtils.showShortToast("网络连接异常,请重试");
-            }
-        });
+        request.execute(new SubmitCallBack(this));
     }
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.ib_back:
-                finish();
-                break;
-            case R.id.tv_operation:
-                if (fastClick()) {
-                    submit();
-                }
-                break;
-            case R.id.iv_image:
-                pickImage();
-                break;
+        if (v.getId() == R.id.iv_image) {
+            pickImage();
+        } else {
+            super.onClick(v);
         }
     }
 
@@ -144,11 +106,5 @@ public class PresentAddActivity extends BaseActivity implements View.OnClickList
                     }).launch();
                 })
                 .start();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        OkGo.getInstance().cancelTag(this);
     }
 }

@@ -1,15 +1,11 @@
 package com.cloud.mediation.ui.main;
 
-import android.view.View;
-import android.widget.TextView;
-
-import com.cloud.mediation.R;
-import com.cloud.mediation.base.ui.BaseActivity;
+import com.cloud.mediation.ui.TextPageActivity;
 
 /**
  * 积分规则（积分绩效页“积分规则”进入）：说明积分的来源与兑换方式。
  */
-public class IntegralRulesActivity extends BaseActivity implements View.OnClickListener {
+public class IntegralRulesActivity extends TextPageActivity {
 
     private static final String RULES = "一、积分获取\n"
             + "参与平台上的活动（志愿服务、爱心帮扶、矛盾调解、信息上报等）并经审核通过后，按照活动设定的分值获得积分，"
@@ -22,24 +18,12 @@ public class IntegralRulesActivity extends BaseActivity implements View.OnClickL
             + "以不正当方式获得的积分将被取消。具体分值以平台公布为准。";
 
     @Override
-    public void initView() {
-        setContentView(R.layout.activity_integral_rules);
-        TextView tvTitle = findViewById(R.id.tv_title);
-        tvTitle.setText("积分规则");
-        TextView tvContent = findViewById(R.id.tv_content);
-        tvContent.setText(RULES);
-        findViewById(R.id.ib_back).setOnClickListener(this);
+    protected String title() {
+        return "积分规则";
     }
 
     @Override
-    public void initData() {
-
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.ib_back) {
-            finish();
-        }
+    protected String text() {
+        return RULES;
     }
 }

@@ -1,60 +1,25 @@
 package com.cloud.mediation.ui.main;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
-import com.cloud.mediation.R;
-import com.cloud.mediation.adapter.main.MyLazyFragmentAdapter;
-import com.cloud.mediation.base.ui.BaseActivity;
 import com.cloud.mediation.base.ui.BaseLazyFragment;
-import com.cloud.mediation.ui.user.PersonHasReviewFragment;
 import com.cloud.mediation.ui.user.PersonNotReviewFragment;
-import com.google.android.material.tabs.TabLayout;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.cloud.mediation.ui.user.PersonHasReviewFragment;
 
 /**
  * 人员审核（实名认证）：待审核 / 已审核两个页签。
  */
-public class PersonReviewActivity extends BaseActivity {
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.tabLayout)
-    TabLayout tabLayout;
-    @BindView(R.id.viewPager)
-    ViewPager viewPager;
-
+public class PersonReviewActivity extends ReviewTabsActivity {
     @Override
-    public void initView() {
-        setContentView(R.layout.activity_person_review);
-        ButterKnife.bind(this);
-        tvTitle.setText("人员审核");
+    protected String title() {
+        return "人员审核";
     }
 
     @Override
-    public void initData() {
-        List<BaseLazyFragment> fragmentList = new ArrayList<>();
-        fragmentList.add(PersonNotReviewFragment.newInstance());
-        fragmentList.add(PersonHasReviewFragment.newInstance());
-        List<String> titleList = new ArrayList<>();
-        titleList.add("待审核");
-        titleList.add("已审核");
-        viewPager.setAdapter(new MyLazyFragmentAdapter(getSupportFragmentManager(), fragmentList, titleList));
-        viewPager.setCurrentItem(0);
-        tabLayout.setupWithViewPager(viewPager);
+    protected BaseLazyFragment notReviewedFragment() {
+        return PersonNotReviewFragment.newInstance();
     }
 
-    @OnClick(R.id.ib_back)
-    public void onViewClicked(View view) {
-        if (view.getId() == R.id.ib_back) {
-            finish();
-        }
+    @Override
+    protected BaseLazyFragment reviewedFragment() {
+        return PersonHasReviewFragment.newInstance();
     }
 }

@@ -8,25 +8,22 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cloud.mediation.R;
-import com.cloud.mediation.base.ui.BaseActivity;
+import com.cloud.mediation.base.ui.FormActivity;
 import com.cloud.mediation.bean.event.InterestEvent;
 import com.cloud.mediation.config.Api;
 import com.cloud.mediation.utils.ToastUtils;
-import com.cloud.mediation.utils.callback.VerifyTokenStringCallBack;
+import com.cloud.mediation.utils.callback.SubmitCallBack;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.model.Response;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * 发布兴趣活动（兴趣部落列表的浮动按钮进入，无 extra）。与爱心呼唤、租房信息同一发布接口 ADD_RENTING，
  * addType 为 "1"，inerestType 为兴趣类别（"1" 钓鱼 … "11" 其他，与 InterestFragment 的页签一致）。
  * 发布成功后发出 what 为 100 的 InterestEvent 让列表刷新，并关闭本页。
  */
-public class InterestAddActivity extends BaseActivity implements View.OnClickListener {
+public class InterestAddActivity extends FormActivity {
     private static final String[] TYPES = {"钓鱼", "打牌", "跑步", "游泳", "瑜伽", "爬山", "野炊", "旅游", "健身", "高尔夫", "其他"};
 
     private EditText etTitle;
@@ -38,24 +35,14 @@ public class InterestAddActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         setContentView(R.layout.activity_interest_add);
-        TextView tvTitle = findViewById(R.id.tv_title);
-        TextView tvOperation = findViewById(R.id.tv_operation);
-        tvTitle.setText("发布兴趣活动");
-        tvOperation.setText("发布");
+        initTitleBar("发布兴趣活动", "发布");
         etTitle = findViewById(R.id.et_title);
         spType = findViewById(R.id.sp_type);
         tvDate = findViewById(R.id.tv_date);
         etContent = findViewById(R.id.et_content);
         etPhone = findViewById(R.id.et_phone);
         spType.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, TYPES));
-        findViewById(R.id.ib_back).setOnClickListener(this);
-        tvOperation.setOnClickListener(this);
         tvDate.setOnClickListener(this);
-    }
-
-    @Override
-    public void initData() {
-
     }
 
     /** The end time as InterestDetailsActivity and InterestItemAdapter read it: "yyyy-MM-dd HH:mm:ss". */
@@ -67,7 +54,8 @@ public class InterestAddActivity extends BaseActivity implements View.OnClickLis
                 .show();
     }
 
-    private void submit() {
+    @Override
+    protected void submit() {
         String title = etTitle.getText().toString().trim();
         String date = tvDate.getText().toString().trim();
         String content = etContent.getText().toString().trim();
@@ -97,49 +85,22 @@ public class InterestAddActivity extends BaseActivity implements View.OnClickLis
                 .params("content", content)
                 .params("endTime", date)
                 .params("phoneNumber", phone)
-                .execute(new VerifyTokenStringCallBack() {
+                .execute(new SubmitCallBack(this) {
                     @Override
-                    public void onSuccess(JSONObject object) throws JSONException {
-                        super.onSuccess(object);
-                        hideProgressDialog();
-                        ToastUtils.showShortToast(object.getString("returnMsg"));
-                        if (object.getInt("returnCode") == 1) {
-                            InterestEvent event = new InterestEvent();
-                            event.what = 100;
-                            EventBus.getDefault().post(event);
-                            finish();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        hideProgressDialog();
-                        ToastUtils.showShortToast("网络连接异常,请重试");
+                    protected void onDone() {
+                        InterestEvent event = new InterestEvent();
+                        event.what = 100;
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.ib_back:
-                finish();
-                break;
-            case R.id.tv_date:
-                chooseDate();
-                break;
-            case R.id.tv_operation:
-                if (fastClick()) {
-                    submit();
-                }
-                break;
+        if (v.getId() == R.id.tv_date) {
+            chooseDate();
+        } else {
+            super.onClick(v);
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        OkGo.getInstance().cancelTag(this);
     }
 }

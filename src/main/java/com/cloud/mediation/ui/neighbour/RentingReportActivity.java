@@ -13,6 +13,7 @@ import com.cloud.mediation.bean.model.RentingPerson;
 import com.cloud.mediation.config.Api;
 import com.cloud.mediation.ui.neighbour.adapter.RentingPersonAdapter;
 import com.cloud.mediation.utils.ToastUtils;
+import com.cloud.mediation.utils.callback.SubmitCallBack;
 import com.cloud.mediation.utils.callback.VerifyTokenStringCallBack;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -133,24 +134,7 @@ public class RentingReportActivity extends BaseActivity implements View.OnClickL
                 .tag(this)
                 .params("id", id)
                 .params("persons", new Gson().toJson(persons))
-                .execute(new VerifyTokenStringCallBack() {
-                    @Override
-                    public void onSuccess(JSONObject object) throws JSONException {
-                        super.onSuccess(object);
-                        hideProgressDialog();
-                        ToastUtils.showShortToast(object.getString("returnMsg"));
-                        if (object.getInt("returnCode") == 1) {
-                            finish();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<String> response) {
-                        super.onError(response);
-                        hideProgressDialog();
-                        ToastUtils.showShortToast("网络连接异常,请重试");
-                    }
-                });
+                .execute(new SubmitCallBack(this));
     }
 
     private static boolean isEmpty(String s) {
