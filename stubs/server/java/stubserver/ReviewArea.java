@@ -21,7 +21,8 @@ import static stubserver.StubServer.json;
  * Pending applications are accounts: rzzt 2 waits for verification, isdy 2 for party membership.
  * A decision sets the account's state (1 passed, 3 rejected) and adds a record to "checkRecords"
  * (check_status "1" passed, "0" rejected, with the reviewer and the reason). Housekeeping
- * registrations are "houseKeeps" (flagName "0" pending, "1" passed, "3" rejected), chat messages
+ * registrations are the skills of 我的技能, PointsArea's "personSkills" (flag "0" pending, "1" passed,
+ * "3" rejected; a passed one shows in the experts lists), chat messages
  * "chatRecords" (per area), check-ins "locations" (PatrolArea's setLocation keeps them) (a member is online for 30 minutes after one;
  * seeded ones without a time keep their member online).
  */
@@ -31,14 +32,16 @@ class ReviewArea {
 
     private final Store store;
     private final List<JsonObject> checkRecords;
-    private final List<JsonObject> houseKeeps;
+    private final List<JsonObject> skills;
+    private final List<JsonObject> skillTypes;
     private final List<JsonObject> locations;
     private final List<JsonObject> chats;
 
     private ReviewArea(Store store) {
         this.store = store;
         checkRecords = store.table("checkRecords");
-        houseKeeps = store.table("houseKeeps");
+        skills = store.table("personSkills");
+        skillTypes = store.table("skillTypes");
         locations = store.table("locations");
         chats = store.table("chatRecords");
     }
@@ -203,13 +206,32 @@ class ReviewArea {
 
     // ---- housekeeping ----
 
+    /**
+     * A skill as a housekeeping registration: name, phone and address from its account, sqName
+     * "community,street", the skill's name, the certificate as zhengjianPath and its flag as flagName.
+     */
+    private JsonObject houseKeepRow(JsonObject skill) {
+        JsonObject person = store.accountById(str(skill, "personId"));
+        JsonObject p = person == null ? new JsonObject() : person;
+        JsonObject type = Store.find(skillTypes, "value", str(skill, "value"));
+        JsonObject community = Store.find(store.departments, "bmid", str(p, "ssjg"));
+        JsonObject street = community == null ? null : Store.find(store.departments, "bmid", str(community, "parentId"));
+        return json("id", idOf(skill), "name", str(p, "name"),
+                "phoneNumber", str(p, "phoneNumber"),
+                "sqName", street == null ? str(p, "bmmcc") : str(p, "bmmcc") + "," + str(street, "bmmc"),
+                "xxdz", str(p, "xxdz"), "skillName", type == null ? "" : str(type, "name"),
+                "describe", str(skill, "describe"), "zhengjianPath", str(skill, "filePath"),
+                "createTime", str(skill, "createTime"), "updateTime", str(skill, "updateTime"),
+                "flagName", str(skill, "flag"));
+    }
+
     /** flag 0: pending registrations; 4: decided ones (passed or rejected). */
     private JsonElement houseKeepList(Request r, JsonObject user) {
         boolean pending = r.intParam("flag", 0) == 0;
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject h : houseKeeps) {
-            if (pending == "0".equals(str(h, "flagName"))) {
-                rows.add(h);
+        for (JsonObject s : skills) {
+            if (pending == "0".equals(str(s, "flag"))) {
+                rows.add(houseKeepRow(s));
             }
         }
         rows.sort(Comparator.comparing((JsonObject o) -> str(o, pending ? "createTime" : "updateTime")).reversed());
@@ -217,21 +239,21 @@ class ReviewArea {
     }
 
     private JsonElement houseKeepOne(Request r, JsonObject user) {
-        JsonObject h = Store.find(houseKeeps, "id", r.param("id"));
-        if (h == null) {
+        JsonObject s = Store.find(skills, "id", r.param("id"));
+        if (s == null) {
             return json("returnCode", 0, "returnMsg", "登记不存在");
         }
-        return json("returnCode", 1, "returnMsg", "查询成功", "content", h);
+        return json("returnCode", 1, "returnMsg", "查询成功", "content", houseKeepRow(s));
     }
 
     private JsonElement updateHouseKeep(Request r, JsonObject user) {
-        JsonObject h = Store.find(houseKeeps, "id", r.param("id"));
+        JsonObject h = Store.find(skills, "id", r.param("id"));
         String flag = r.param("flag", "");
         String reason = r.param("remark", "");
         if (h == null) {
             return json("returnCode", 0, "returnMsg", "登记不存在");
         }
-        if (!"0".equals(str(h, "flagName"))) {
+        if (!"0".equals(str(h, "flag"))) {
             return json("returnCode", 0, "returnMsg", "该登记已审核");
         }
         if (!"1".equals(flag) && !"3".equals(flag)) {
@@ -240,7 +262,7 @@ class ReviewArea {
         if ("3".equals(flag) && (reason.trim().length() < 5 || reason.trim().length() > 50)) {
             return json("returnCode", 0, "returnMsg", "驳回理由应为5-50个字符");
         }
-        h.addProperty("flagName", flag);
+        h.addProperty("flag", flag);
         h.addProperty("remark", "3".equals(flag) ? reason : "");
         h.addProperty("reviewer", str(user, "id"));
         h.addProperty("updateTime", Store.now());

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,8 +22,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.cloud.mediation.AppHost;
 import com.cloud.mediation.R;
 import com.cloud.mediation.config.Api;
+import com.cloud.mediation.ui.help.ExpertFragment;
+import com.cloud.mediation.ui.help.HelpTest;
 import com.cloud.mediation.ui.main.HouseKeepDetailActivity;
 import com.cloud.mediation.ui.main.LoginOrRegisterActivity;
+import com.cloud.mediation.ui.main.MySkillsAvtivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** Reviews of residents, party applications and housekeeping, from the reviewer's personal centre. */
 @RunWith(RobolectricTestRunner.class)
@@ -179,7 +187,7 @@ public class ReviewJobsTest {
         row(pending, "钱进").performClick();
         HouseKeepDetailActivity detail = AppHost.startNext();
         View screen = detail.getWindow().getDecorView();
-        AppHost.waitFor(() -> "家电维修".equals(text(screen, R.id.tv_review_details_skill)));
+        AppHost.waitFor(() -> "保姆".equals(text(screen, R.id.tv_review_details_skill)));
         assertEquals("示例街道示例一社区", text(screen, R.id.tv_review_address));
         AppHost.click(detail, R.id.btn_go);
         AppHost.waitFor(() -> detail.isFinishing() && find(pending, "钱进") == null);
@@ -189,8 +197,39 @@ public class ReviewJobsTest {
         assertEquals("通过", text(row(done, "钱进"), R.id.review_status));
         row(done, "褚红").performClick();
         HouseKeepDetailActivity record = AppHost.startNext();
-        AppHost.waitFor(() -> "育儿".equals(text(record.getWindow().getDecorView(), R.id.tv_review_details_skill)));
+        AppHost.waitFor(() -> "月嫂".equals(text(record.getWindow().getDecorView(), R.id.tv_review_details_skill)));
         assertEquals("已通过", text(record.getWindow().getDecorView(), R.id.btn_has_go));
+    }
+
+    @Test
+    public void aSkillOfMySkillsIsReviewedAsHousekeepingAndOncePassedListedAmongTheExperts() {
+        Activity me = me("13800000002", "234567");
+        MySkillsAvtivity skills = open(me, R.id.line_jl);
+        AppHost.waitFor(() -> !((List<?>) HelpTest.field(skills, "skillsList")).isEmpty());
+        AppHost.click(skills, R.id.tv_choice_skills);
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getListView().performItemClick(null, 6, 6);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
+        ((EditText) skills.findViewById(R.id.edt_description)).setText("会修自行车和门锁。");
+        AppHost.click(skills, R.id.tv_operation);
+        AppHost.waitFor(skills::isFinishing);
+
+        Activity review = open(me("13800000001", "123456"), R.id.line_jzsh);
+        row(list(review, HouseKeepNotReviewFragment.class), "张明").performClick();
+        HouseKeepDetailActivity detail = AppHost.startNext();
+        AppHost.waitFor(() -> "其他".equals(text(detail.getWindow().getDecorView(), R.id.tv_review_details_skill)));
+        assertEquals("会修自行车和门锁。", text(detail.getWindow().getDecorView(), R.id.tv_review_details_desc));
+        AppHost.click(detail, R.id.btn_go);
+        AppHost.waitFor(detail::isFinishing);
+
+        ExpertFragment experts = HelpTest.fragment(HelpTest.openHelp(AppHost.openMain("13800000001", "123456")), ExpertFragment.class);
+        RadioGroup tabs = experts.requireView().findViewById(R.id.rgp_type);
+        AppHost.waitFor(() -> tabs.getChildCount() == 7);
+        HelpTest.settle();
+        tabs.getChildAt(6).performClick();
+        HelpTest.settle();
+        assertTrue(HelpTest.rows(experts.requireView().findViewById(R.id.recycler_view), R.id.tv_name).contains("张明"));
     }
 
     @Test
@@ -207,5 +246,7 @@ public class ReviewJobsTest {
         Intent[] next = new Intent[1];
         AppHost.waitFor(() -> (next[0] = AppHost.nextStarted()) != null);
         assertEquals(LoginOrRegisterActivity.class.getName(), next[0].getComponent().getClassName());
+        // the other lists' answers (also "log in again") are taken here, not in the next test
+        HelpTest.settle();
     }
 }
