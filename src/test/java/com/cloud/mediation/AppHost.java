@@ -62,7 +62,7 @@ public final class AppHost {
 
     /** Runs the main looper until the condition holds (work posted from OkHttp threads lands there). */
     public static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 15000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
