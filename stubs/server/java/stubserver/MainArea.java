@@ -55,7 +55,7 @@ class MainArea {
     }
 
     /** False when the request names another account than the session's. */
-    private static boolean sameUser(JsonObject user, String id) {
+    static boolean sameUser(JsonObject user, String id) {
         return id == null || id.isEmpty() || id.equals(str(user, "id"));
     }
 
@@ -280,7 +280,7 @@ class MainArea {
                 "rows", page(rows, r.intParam("pageNo", 1), r.intParam("pageSize", 10)), "total", rows.size());
     }
 
-    private static JsonArray page(List<JsonObject> records, int pageNo, int pageSize) {
+    static JsonArray page(List<JsonObject> records, int pageNo, int pageSize) {
         int from = Math.max(0, (pageNo - 1) * pageSize);
         int to = Math.min(records.size(), from + Math.max(pageSize, 0));
         return Store.array(from < to ? records.subList(from, to) : new ArrayList<>());

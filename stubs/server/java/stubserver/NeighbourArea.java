@@ -17,7 +17,8 @@ import static stubserver.StubServer.json;
 /**
  * Handlers of this area's calls, registered on a StubServer; records seeded from seed-neighbour.json.
  * Tables: posts (addType "0" call-in-love, "1" interest, "2" renting; joiners = account ids, vmList =
- * matched ids, files = paths), volunteers, reviews (comments with their replies), rentingPersons,
+ * matched ids, files = paths), volunteers, reviews (comments with their replies: rId the comment, rpId its
+ * author, rptId what it is on; also those on experts and gifts, see PointsArea), rentingPersons,
  * accommodations (group-rental reports), loves (love-in-hand), questions and questionAnswers.
  */
 class NeighbourArea {
@@ -220,7 +221,7 @@ class NeighbourArea {
         }
         JsonArray comments = new JsonArray();
         for (JsonObject c : reviews) {
-            if (str(post, "id").equals(str(c, "rptId"))) {
+            if (str(post, "id").equals(str(c, "rptId")) && "2".equals(str(c, "type"))) {
                 comments.add(c);
             }
         }
@@ -343,7 +344,7 @@ class NeighbourArea {
         return ok(vId.isEmpty() ? "加入成功" : "修改成功");
     }
 
-    // ---- comments (type 2: interest and renting posts) ----
+    // ---- comments (type 2: interest and renting posts; 0 expert and 1 gift, listed by PointsArea) ----
 
     private JsonElement addComment(Request r, JsonObject user) {
         String text = r.param("rComments", "").trim();

@@ -13,6 +13,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static stubserver.MainArea.page;
 import static stubserver.Store.str;
 import static stubserver.StubServer.action;
 import static stubserver.StubServer.json;
@@ -67,12 +68,6 @@ class PatrolArea {
         server.route(action("importantPersonDetial"), StubServer.Auth.CODE, a::updatePerson);
         server.route(action("fileShowList"), StubServer.Auth.CODE, a::documentList);
         a.board();
-    }
-
-    private static JsonArray page(List<JsonObject> records, int pageNo, int pageSize) {
-        int from = Math.max(0, (pageNo - 1) * pageSize);
-        int to = Math.min(records.size(), from + Math.max(pageSize, 0));
-        return Store.array(from < to ? records.subList(from, to) : new ArrayList<>());
     }
 
     private static List<JsonObject> select(List<JsonObject> records, Predicate<JsonObject> keep) {

@@ -11,6 +11,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stubserver.MainArea.page;
+import static stubserver.MainArea.sameUser;
 import static stubserver.Store.str;
 import static stubserver.StubServer.action;
 import static stubserver.StubServer.json;
@@ -19,8 +21,8 @@ import static stubserver.StubServer.json;
  * Handlers of this area's calls, registered on a StubServer; records seeded from seed-points.json:
  * skillTypes {name, value}; personSkills {id, personId, value, describe, filePath, flag: "0" waiting
  * for review, "1" passed, "3" refused}; matters (gifts) {id, personId, title, cont, type: 0 / 1 given,
- * filePath, createTime}; helpReviews (comments on an expert, type 0, or a gift, type 1, as
- * URL_GET_ALL_REVIEW sends them); scoreRecords {personId, content, score, fcreatetime}; redeemRecords
+ * filePath, createTime}; reviews (comments on an expert, type 0, or a gift, type 1: the table and shape of
+ * NeighbourArea's addComment and addReplyComment); scoreRecords {personId, content, score, fcreatetime}; redeemRecords
  * {personId, dhjf, kje (fen), dhsj}. An account's points are its "jf".
  */
 class PointsArea {
@@ -42,7 +44,7 @@ class PointsArea {
         skillTypes = store.table("skillTypes");
         skills = store.table("personSkills");
         matters = store.table("matters");
-        reviews = store.table("helpReviews");
+        reviews = store.table("reviews");
         scores = store.table("scoreRecords");
         redeems = store.table("redeemRecords");
     }
@@ -72,11 +74,6 @@ class PointsArea {
         return json("returnCode", 0, "returnMsg", msg);
     }
 
-    private static JsonArray page(List<JsonObject> records, int pageNo, int size) {
-        int from = Math.max(0, (pageNo - 1) * size);
-        return Store.array(records.subList(Math.min(from, records.size()), Math.min(records.size(), from + Math.max(size, 0))));
-    }
-
     private static List<JsonObject> newestFirst(List<JsonObject> records, String timeKey) {
         List<JsonObject> list = new ArrayList<>(records);
         list.sort(Comparator.comparing((JsonObject o) -> str(o, timeKey)).reversed());
@@ -85,11 +82,6 @@ class PointsArea {
 
     private static boolean mine(JsonObject record, JsonObject user) {
         return str(record, "personId").equals(str(user, "id"));
-    }
-
-    /** False when the request names another account than the session's. */
-    private static boolean sameUser(JsonObject user, String id) {
-        return id == null || id.isEmpty() || id.equals(str(user, "id"));
     }
 
     private String upload(Request r, String dir) {
@@ -255,13 +247,9 @@ class PointsArea {
                 "content", page(list, r.intParam("pageNo", 1), r.intParam("size", 10)));
     }
 
-    /** Whether the caller may answer a comment: not one of the caller's own. */
+    /** Whether the caller may answer a comment or reply: rpId is its author, who may not answer himself. */
     private JsonElement mayReply(Request r, JsonObject user) {
-        JsonObject c = Store.find(reviews, "rpId", r.param("rpId"));
-        if (c == null) {
-            return fail("评论不存在");
-        }
-        if (mine(c, user)) {
+        if (str(user, "id").equals(r.param("rpId"))) {
             return fail("不能回复自己的评论");
         }
         return json("returnCode", 1, "returnMsg", "可以回复");

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static stubserver.MainArea.page;
 import static stubserver.Store.str;
 import static stubserver.StubServer.action;
 import static stubserver.StubServer.json;
@@ -64,12 +65,6 @@ class ReviewArea {
     /** The account field that holds the state of an application of this check_type (0 resident, 1 party). */
     private static String stateField(String checkType) {
         return "1".equals(checkType) ? "isdy" : "rzzt";
-    }
-
-    private static JsonArray page(List<JsonObject> records, int pageNo, int pageSize) {
-        int from = Math.max(0, (pageNo - 1) * pageSize);
-        int to = Math.min(records.size(), from + Math.max(pageSize, 0));
-        return Store.array(from < to ? records.subList(from, to) : new ArrayList<>());
     }
 
     private static JsonObject list(List<JsonObject> rows, Request r, String sizeParam) {

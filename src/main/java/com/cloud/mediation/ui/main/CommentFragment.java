@@ -283,7 +283,7 @@ public class CommentFragment extends BaseFragment {
 
 
         Intent intent = new Intent(getActivity(), CommentAddActivity.class);
-        // rpId is the comment being answered, rid its parent, and skillid the subject.
+        // rpId is the author of the entry being answered, rid the comment it goes under, and skillid the subject.
         intent.putExtra("rpId", comment.getCommentID());
         intent.putExtra("rid", comment.getCommentPID());
         intent.putExtra("skillid", commentID);

@@ -29,8 +29,10 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +110,11 @@ public class HelpTest {
         AppHost.idle();
     }
 
+    /** Opens the gift that the app asked to show, kept resumable (its comments reload on resume). */
+    private static ActivityController<PresentDetailActivity> openGift() {
+        return Robolectric.buildActivity(PresentDetailActivity.class, AppHost.nextStarted()).setup();
+    }
+
     /** A private field of the screen (what it keeps between the user's steps). */
     public static Object field(Object screen, String name) {
         try {
@@ -176,7 +183,10 @@ public class HelpTest {
         list(gifts).getChildAt(0).performClick();
         PresentDetailActivity detail = AppHost.startNext();
         TextView give = detail.findViewById(R.id.updateExhi);
-        AppHost.waitFor(() -> "赠送".contentEquals(give.getText()) && give.getVisibility() == View.VISIBLE);
+        // the button reads 赠送 before the gift has arrived: wait for the gift itself
+        AppHost.waitFor(() -> "旧台灯".contentEquals(((TextView) detail.findViewById(R.id.tv_matter_title)).getText()));
+        assertEquals("赠送", give.getText().toString());
+        assertEquals(View.VISIBLE, give.getVisibility());
         AppHost.click(detail, R.id.tv_matter_image);
         Intent photo = AppHost.nextStarted();
         assertEquals(PhotoAcivity.class.getName(), photo.getComponent().getClassName());
@@ -195,7 +205,8 @@ public class HelpTest {
         PresentsFragment gifts = fragment(help, PresentsFragment.class);
         AppHost.waitFor(() -> rows(list(gifts), R.id.tv_matter_title).contains("闲置婴儿车"));
         list(gifts).getChildAt(rows(list(gifts), R.id.tv_matter_title).indexOf("闲置婴儿车")).performClick();
-        PresentDetailActivity detail = AppHost.startNext();
+        ActivityController<PresentDetailActivity> gift = openGift();
+        PresentDetailActivity detail = gift.get();
         AppHost.waitFor(() -> "李华".contentEquals(((TextView) detail.findViewById(R.id.tv_matter_author)).getText()));
         assertEquals(View.INVISIBLE, detail.findViewById(R.id.updateExhi).getVisibility());
         AppHost.idle();
@@ -205,6 +216,32 @@ public class HelpTest {
         Intent[] reply = new Intent[1];
         AppHost.waitFor(() -> (reply[0] = AppHost.nextStarted()) != null);
         assertEquals(CommentAddActivity.class.getName(), reply[0].getComponent().getClassName());
-        assertEquals(1, reply[0].getIntExtra("rpId", 0));
+        assertEquals(20309, reply[0].getIntExtra("rpId", 0)); // the comment's author, 张明
+        CommentAddActivity add = AppHost.start(reply[0]);
+        ((EditText) add.findViewById(R.id.edt_matter_content)).setText("我想要，明天来取。");
+        AppHost.click(add, R.id.tv_operation);
+        AppHost.waitFor(add::isFinishing);
+        gift.pause().resume();
+        AppHost.waitFor(() -> rows(list(comments), R.id.tv_context)
+                .equals(List.of("请问婴儿车还在吗？", "还在，欢迎来取。", "我想要，明天来取。")));
+    }
+
+    @Test
+    public void commentOnAGiftShowsInItsList() {
+        HelpEachOtherAcivity help = openHelp("13800000004", "456789");
+        PresentsFragment gifts = fragment(help, PresentsFragment.class);
+        AppHost.waitFor(() -> rows(list(gifts), R.id.tv_matter_title).contains("儿童自行车"));
+        list(gifts).getChildAt(rows(list(gifts), R.id.tv_matter_title).indexOf("儿童自行车")).performClick();
+        ActivityController<PresentDetailActivity> gift = openGift();
+        AppHost.waitFor(() -> "张明".contentEquals(((TextView) gift.get().findViewById(R.id.tv_matter_author)).getText()));
+        AppHost.idle();
+        CommentFragment comments = fragment(gift.get(), CommentFragment.class);
+        comments.requireView().findViewById(R.id.btn_comment).performClick();
+        CommentAddActivity add = AppHost.startNext();
+        ((EditText) add.findViewById(R.id.edt_matter_content)).setText("自行车还在吗？");
+        AppHost.click(add, R.id.tv_operation);
+        AppHost.waitFor(add::isFinishing);
+        gift.pause().resume();
+        AppHost.waitFor(() -> rows(list(comments), R.id.tv_context).contains("自行车还在吗？"));
     }
 }

@@ -6,6 +6,7 @@ import static com.cloud.mediation.ui.neighbour.NeighbourSteps.page;
 import static com.cloud.mediation.ui.neighbour.NeighbourSteps.pickPicture;
 import static com.cloud.mediation.ui.neighbour.NeighbourSteps.tapRow;
 import static com.cloud.mediation.ui.neighbour.NeighbourSteps.text;
+import static com.cloud.mediation.ui.neighbour.NeighbourSteps.waitForCompressed;
 import static com.cloud.mediation.ui.neighbour.NeighbourSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cloud.mediation.AppHost;
 import com.cloud.mediation.R;
+import com.cloud.mediation.ui.help.HelpTest;
 import com.cloud.mediation.ui.main.AddCallInLoveActivity;
 import com.cloud.mediation.ui.main.CallInLoveDetailsActivity;
 import com.cloud.mediation.ui.main.HotDiscussionFragment;
@@ -204,6 +206,7 @@ public class NeighbourJobsTest {
         type(add, R.id.et_phone, "13800000002");
         click(add, R.id.iv_add);
         pickPicture();
+        waitForCompressed(HelpTest.fragment(add, RentingAddFragment.class));
         click(add, R.id.tv_operation);
         AppHost.waitFor(add::isFinishing);
         waitForText(list(rentings, R.id.recycler_view), title);
@@ -245,6 +248,7 @@ public class NeighbourJobsTest {
         type(add, R.id.et_content, describe);
         click(add, R.id.tv_image);
         pickPicture();
+        waitForCompressed(add);
         click(add, R.id.tv_operation);
         AppHost.waitFor(add::isFinishing);
 

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cloud.mediation.AppHost;
 import com.cloud.mediation.R;
+import com.cloud.mediation.ui.help.HelpTest;
 import com.cloud.mediation.ui.main.MainActivity;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 /** Test steps of the neighbourhood screens: the way in from the main grid, pages, rows and pictures. */
 final class NeighbourSteps {
@@ -132,5 +134,10 @@ final class NeighbourSteps {
         list.add(picked);
         AlbumActivity.sResult.onAction(list);
         AppHost.idle();
+    }
+
+    /** Waits until the screen has the picture back from Luban, which compresses it on another thread. */
+    static void waitForCompressed(Object screen) {
+        AppHost.waitFor(() -> !((List<?>) HelpTest.field(screen, "pramsImagePath")).isEmpty());
     }
 }
