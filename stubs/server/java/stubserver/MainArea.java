@@ -56,7 +56,7 @@ class MainArea {
     }
 
     /** False when the request names another account than the session's. */
-    private static boolean sameUser(JsonObject user, String id) {
+    static boolean sameUser(JsonObject user, String id) {
         return id == null || id.isEmpty() || id.equals(str(user, "id"));
     }
 
