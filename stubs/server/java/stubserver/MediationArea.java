@@ -50,6 +50,27 @@ class MediationArea {
         // {returnCode, returnMsg} callers
         server.route(action("reportlist"), StubServer.Auth.RETURN_CODE, a::reportList);
         server.route(action("reportDetail"), StubServer.Auth.RETURN_CODE, a::reportDetail);
+        a.casesPage();
+    }
+
+    /** The page of CasesFragment (案例库 tab): the mediated cases, newest first; rewritten after each update. */
+    private void casesPage() {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>案例库</title></head><body>");
+        for (int i = contradictions.size() - 1; i >= 0; i--) {
+            JsonObject c = contradictions.get(i);
+            if ("9".equals(str(c, "relationshipFlag"))) {
+                html.append("<h3>").append(escape(str(c, "applicationItems"))).append("</h3><p>")
+                        .append(escape(str(c, "happeningPlace"))).append(" ").append(escape(str(c, "ceateDate")))
+                        .append("</p><p>").append(escape(str(c, "content"))).append("</p><hr>");
+            }
+        }
+        store.putFile("huiming/html/cases.html", "text/html;charset=utf-8",
+                html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static JsonObject result(int code, Object data) {
@@ -290,6 +311,7 @@ class MediationArea {
             c.addProperty("terminateFlag", "0");
         }
         c.addProperty("relationshipFlag", flag);
+        casesPage();
         return result(200, "");
     }
 

@@ -68,6 +68,11 @@ class PointsArea {
         server.route(action("getMaxPoints"), rc, a::maxPoints);
         server.route(action("exchangePoints"), rc, a::exchange);
         server.route(action("redeemPointsRecord"), rc, a::redeemRecords);
+        // the rules page of RedeemPointsActivity's web view
+        store.putFile("huiming/html/jfdhgzsm.html", "text/html;charset=utf-8", ("<!DOCTYPE html><html><head>"
+                + "<meta charset=\"utf-8\"><title>积分兑换规则</title></head><body><p>每次至少兑换" + MIN_REDEEM
+                + "积分，不超过账户现有积分；" + RATIO + "积分兑换1元；仅限已认证的账户。</p></body></html>")
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static JsonObject fail(String msg) {
