@@ -101,6 +101,7 @@ public class NeighbourJobsTest {
         type(add, R.id.edt_phone, "13800000002");
         click(add, R.id.img_add);
         pickPicture();
+        waitForCompressed(add);
         click(add, R.id.tv_operation);
         AppHost.waitFor(add::isFinishing);
         poster.pause().resume();
