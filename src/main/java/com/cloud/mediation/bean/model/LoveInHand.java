@@ -28,10 +28,6 @@ public class LoveInHand implements Serializable {
         return source;
     }
 
-    public void setSource(String source) {
-        this.source = source;
-    }
-
     public String getTime() {
         return time;
     }

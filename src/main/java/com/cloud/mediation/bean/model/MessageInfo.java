@@ -26,10 +26,6 @@ public class MessageInfo {
         return oid;
     }
 
-    public void setOid(String oid) {
-        this.oid = oid;
-    }
-
     public int getType() {
         return type;
     }

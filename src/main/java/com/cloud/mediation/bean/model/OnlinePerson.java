@@ -28,10 +28,6 @@ public class OnlinePerson {
         return pname;
     }
 
-    public void setPname(String pname) {
-        this.pname = pname;
-    }
-
     public String getWdcn() {
         return wdcn;
     }
@@ -50,10 +46,6 @@ public class OnlinePerson {
 
     public String getOnline() {
         return online;
-    }
-
-    public void setOnline(String online) {
-        this.online = online;
     }
 
     public String getTxurl() {

@@ -54,8 +54,4 @@ public class Renting {
     public String getZflx() {
         return zflx;
     }
-
-    public void setZflx(String zflx) {
-        this.zflx = zflx;
-    }
 }

@@ -23,10 +23,6 @@ public class Talking {
         return create_id;
     }
 
-    public void setCreate_id(String create_id) {
-        this.create_id = create_id;
-    }
-
     public String getCreate_name() {
         return create_name;
     }

@@ -40,10 +40,6 @@ public class CallInLoveBean {
             return lover;
         }
 
-        public void setLover(LoverBean lover) {
-            this.lover = lover;
-        }
-
         public boolean isVol() {
             return vol;
         }
@@ -56,16 +52,8 @@ public class CallInLoveBean {
             return vmList;
         }
 
-        public void setVmList(List<JoinBean> vmList) {
-            this.vmList = vmList;
-        }
-
         public List<JoinBean> getJoinVol() {
             return joinVol;
-        }
-
-        public void setJoinVol(List<JoinBean> joinVol) {
-            this.joinVol = joinVol;
         }
 
         public List<FileBean> getFileList() {
@@ -78,10 +66,6 @@ public class CallInLoveBean {
 
         public List<ReViewBean> getReviews() {
             return reviews;
-        }
-
-        public void setReviews(List<ReViewBean> reviews) {
-            this.reviews = reviews;
         }
     }
 
@@ -110,10 +94,6 @@ public class CallInLoveBean {
 
         public String getpId() {
             return pId;
-        }
-
-        public void setpId(String pId) {
-            this.pId = pId;
         }
 
         public String getTitle() {
@@ -160,16 +140,8 @@ public class CallInLoveBean {
             return pPhone;
         }
 
-        public void setpPhone(String pPhone) {
-            this.pPhone = pPhone;
-        }
-
         public String getTime2() {
             return time2;
-        }
-
-        public void setTime2(String time2) {
-            this.time2 = time2;
         }
 
         public String getTxurl() {

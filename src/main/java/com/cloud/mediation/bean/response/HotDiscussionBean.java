@@ -15,24 +15,12 @@ public class HotDiscussionBean extends AbsListBean<HotDiscussionBean.ContentBean
             return questionNo;
         }
 
-        public void setQuestionNo(String questionNo) {
-            this.questionNo = questionNo;
-        }
-
         public String getQuestionDisc() {
             return questionDisc;
         }
 
-        public void setQuestionDisc(String questionDisc) {
-            this.questionDisc = questionDisc;
-        }
-
         public List<AnswerListBean> getAnswerList() {
             return answerList;
-        }
-
-        public void setAnswerList(List<AnswerListBean> answerList) {
-            this.answerList = answerList;
         }
     }
 
@@ -44,16 +32,8 @@ public class HotDiscussionBean extends AbsListBean<HotDiscussionBean.ContentBean
             return answerNo;
         }
 
-        public void setAnswerNo(String answerNo) {
-            this.answerNo = answerNo;
-        }
-
         public String getAnswerDisc() {
             return answerDisc;
-        }
-
-        public void setAnswerDisc(String answerDisc) {
-            this.answerDisc = answerDisc;
         }
     }
 }

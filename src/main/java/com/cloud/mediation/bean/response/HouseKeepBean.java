@@ -75,10 +75,6 @@ public class HouseKeepBean {
             return updateTime;
         }
 
-        public void setUpdateTime(String updateTime) {
-            this.updateTime = updateTime;
-        }
-
         public String getXxdz() {
             return xxdz;
         }
@@ -89,10 +85,6 @@ public class HouseKeepBean {
 
         public String getFlagName() {
             return flagName;
-        }
-
-        public void setFlagName(String flagName) {
-            this.flagName = flagName;
         }
     }
 }

@@ -29,16 +29,8 @@ public class LoginBean {
         return token;
     }
 
-    public void setToken(TokenBean token) {
-        this.token = token;
-    }
-
     public LoginUserBean getLoginUser() {
         return loginUser;
-    }
-
-    public void setLoginUser(LoginUserBean loginUser) {
-        this.loginUser = loginUser;
     }
 
     public static class TokenBean {

@@ -28,9 +28,5 @@ public class MatterDetailsBean extends AbsRowsBean<MatterDetailsBean.RowsBean> {
         public String getStatusValue() {
             return statusValue;
         }
-
-        public void setStatusValue(String statusValue) {
-            this.statusValue = statusValue;
-        }
     }
 }

@@ -23,10 +23,6 @@ public class MatterListBean extends AbsRowsBean<MatterListBean.RowsBean> {
             return titlle;
         }
 
-        public void setTitlle(String titlle) {
-            this.titlle = titlle;
-        }
-
         public String getStatus() {
             return status;
         }

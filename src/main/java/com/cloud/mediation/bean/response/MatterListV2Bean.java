@@ -59,10 +59,6 @@ public class MatterListV2Bean extends AbsListBean<MatterListV2Bean.ContentBean> 
             return cont;
         }
 
-        public void setCont(String cont) {
-            this.cont = cont;
-        }
-
         public String getTouxiang() {
             return touxiang;
         }

@@ -12,23 +12,11 @@ public class RedeemPointsRecord {
         return dhjf;
     }
 
-    public void setDhjf(String dhjf) {
-        this.dhjf = dhjf;
-    }
-
     public double getKje() {
         return kje;
     }
 
-    public void setKje(double kje) {
-        this.kje = kje;
-    }
-
     public String getDhsj() {
         return dhsj;
-    }
-
-    public void setDhsj(String dhsj) {
-        this.dhsj = dhsj;
     }
 }

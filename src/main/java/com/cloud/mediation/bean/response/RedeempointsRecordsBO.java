@@ -11,8 +11,4 @@ public class RedeempointsRecordsBO {
     public List<RedeemPointsRecord> getWbList() {
         return wbList;
     }
-
-    public void setWbList(List<RedeemPointsRecord> wbList) {
-        this.wbList = wbList;
-    }
 }

@@ -58,9 +58,5 @@ public class RegisterGetStreetBean {
         public String getBmid() {
             return bmid;
         }
-
-        public void setBmid(String bmid) {
-            this.bmid = bmid;
-        }
     }
 }

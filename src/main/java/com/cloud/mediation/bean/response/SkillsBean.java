@@ -19,9 +19,5 @@ public class SkillsBean extends AbsRowsBean<SkillsBean.ContentBean> {
         public int getValue() {
             return value;
         }
-
-        public void setValue(int value) {
-            this.value = value;
-        }
     }
 }

@@ -21,10 +21,6 @@ public class UpDataBean {
         return appApplicationData;
     }
 
-    public void setAppApplicationData(List<AppApplicationDataBean> appApplicationData) {
-        this.appApplicationData = appApplicationData;
-    }
-
     public static class AppApplicationDataBean {
         private int versionCode;
         private String filePath;
@@ -48,10 +44,6 @@ public class UpDataBean {
 
         public String getUpdateDescription() {
             return updateDescription;
-        }
-
-        public void setUpdateDescription(String updateDescription) {
-            this.updateDescription = updateDescription;
         }
     }
 }

@@ -37,16 +37,8 @@ public class VolunteerBean {
             return volId;
         }
 
-        public void setVolId(int volId) {
-            this.volId = volId;
-        }
-
         public PaginatorBean getPaginator() {
             return paginator;
-        }
-
-        public void setPaginator(PaginatorBean paginator) {
-            this.paginator = paginator;
         }
     }
 
@@ -117,10 +109,6 @@ public class VolunteerBean {
 
         public String getMotto() {
             return motto;
-        }
-
-        public void setMotto(String motto) {
-            this.motto = motto;
         }
 
         public String getTime() {
