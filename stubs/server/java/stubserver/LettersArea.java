@@ -216,6 +216,19 @@ class LettersArea {
         }
         l.add("filelist", files(r, "upload/letter"));
         letters.add(l);
+        if ("0".equals(str(l, "xxly"))) {
+            // 信息上报 on the patrol screen: its 查询 (reportlist type 0) lists it from the reports table
+            List<JsonObject> reports = store.table("infoReports");
+            JsonArray photos = new JsonArray();
+            for (JsonElement f : l.getAsJsonArray("filelist")) {
+                if ("0".equals(str(f.getAsJsonObject(), "filetype"))) {
+                    photos.add(json("filePath", str(f.getAsJsonObject(), "filepath")));
+                }
+            }
+            reports.add(json("id", Long.parseLong(Store.nextId(reports, 1)), "type", "0", "personId", str(l, "sbrid"),
+                    "reportAdds", str(l, "dz"), "reportDate", str(l, "sbsj"), "reportDesp", str(l, "sbxq"),
+                    "adopt", 1, "adoptType", "待处理", "adoptContent", "", "fileBean", photos));
+        }
         return json("resultCode", 200, "msg", "上传成功");
     }
 

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 
 import com.cloud.mediation.config.Api;
@@ -106,6 +108,25 @@ public final class AppHost {
         com.cloud.mediation.ui.main.MainActivity main = start(login(phone, password));
         idle();
         return main;
+    }
+
+    /** Taps the main grid's entry with that label. */
+    public static void tapEntry(com.cloud.mediation.ui.main.MainActivity main, String label) {
+        GridView grid = main.findViewById(R.id.gridview);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View item = grid.getAdapter().getView(i, null, grid);
+            if (label.equals(((TextView) item.findViewById(R.id.txt_title)).getText().toString())) {
+                grid.performItemClick(item, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no grid entry " + label);
+    }
+
+    /** Taps the main grid's entry with that label and starts the screen it asks for. */
+    public static <T extends Activity> T openEntry(com.cloud.mediation.ui.main.MainActivity main, String label) {
+        tapEntry(main, label);
+        return startNext();
     }
 
     /** Creates, starts and resumes the activity that {@code intent} names, as the system would. */

@@ -14,14 +14,16 @@ import butterknife.Unbinder;
 
 /**
  * 懒加载 Fragment：onCreateView 中加载 setContentView() 给出的布局并绑定控件；
- * 视图存在且页面可见时调用一次 lazyLoad()，之后页面不可见或视图销毁时调用 stopLoad()。
- * stopLoad() 只在 lazyLoad() 之后调用，且在视图重建（再次调用 setContentView()）之前一定已调用。
+ * 视图存在且页面每次变为可见时调用 lazyLoad()，视图销毁时调用一次 stopLoad()。
+ * stopLoad() 与 setContentView() 一一对应：每个视图一次，只在 lazyLoad() 之后，且在视图重建
+ * （再次调用 setContentView()）之前。
  */
 public abstract class BaseLazyFragment extends Fragment {
 
     private Unbinder baseUnbinder;
     private boolean viewCreated;
     private boolean loaded;
+    private boolean visible;
 
     /** 布局 id */
     protected abstract int setContentView();
@@ -64,14 +66,12 @@ public abstract class BaseLazyFragment extends Fragment {
         if (!viewCreated) {
             return;
         }
-        boolean visible = getUserVisibleHint() && !isHidden();
-        if (visible && !loaded) {
+        boolean nowVisible = getUserVisibleHint() && !isHidden();
+        if (nowVisible && !visible) {
             loaded = true;
             lazyLoad();
-        } else if (!visible && loaded) {
-            loaded = false;
-            stopLoad();
         }
+        visible = nowVisible;
     }
 
     @Override
@@ -81,6 +81,7 @@ public abstract class BaseLazyFragment extends Fragment {
             stopLoad();
         }
         viewCreated = false;
+        visible = false;
         if (baseUnbinder != null) {
             baseUnbinder.unbind();
             baseUnbinder = null;

@@ -520,7 +520,7 @@ public class ChooseConatctActivity extends BaseActivity implements View.OnClickL
     private void inviteMeeting(ArrayList<CStartMeetingReq.UserInfo> user) {
 
 
-        for (int i = 0; i < user.size(); i++) {
+        if (user.size() > 0) {
             HYClient.getModule(ApiMeet.class).inviteUser(SdkParamsCenter.Meet.InviteMeet() //多人视频
                     .setMeetDomainCode(SPUtils.get(getContext(), "dominCode", "").toString())
                     .setMeetID(meetingId)

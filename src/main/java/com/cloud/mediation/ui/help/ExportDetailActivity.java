@@ -87,6 +87,8 @@ public class ExportDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showPerson(ExpertListBean.ContentBean person) {
+        // CommentFragment.addComment reads the expert from this screen's intent
+        getIntent().putExtra("person", person);
         tvName.setText(person.getName());
         tvDepartment.setText(person.getBmmc() == null ? "" : person.getBmmc());
         if (person.getTouxiang() == null || person.getTouxiang().isEmpty()) {

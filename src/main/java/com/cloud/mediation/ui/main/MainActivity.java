@@ -42,7 +42,9 @@ import com.cloud.mediation.ui.NewMedModel.MedListModelActivity;
 import com.cloud.mediation.ui.autonomy.LetterMessengerActivity;
 import com.cloud.mediation.ui.autonomy.LetterReportActivity;
 import com.cloud.mediation.ui.autonomy.NoticeAddActivity;
+import com.cloud.mediation.ui.autonomy.TalkOrVideoActivity;
 import com.cloud.mediation.ui.filelook.DocumentWebViewActivity;
+import com.cloud.mediation.ui.filelook.documentDisplayActivity;
 import com.cloud.mediation.ui.guardpatrol.PatrolActivity;
 import com.cloud.mediation.ui.help.HelpEachOtherAcivity;
 import com.cloud.mediation.ui.points.IntegralActivity;
@@ -310,6 +312,8 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
         }
         viewList.add(getButtonItem(R.mipmap.ic_launcher_hz, "邻里邻居", NeighborOtherAcivity.class));
         viewList.add(getButtonItem(R.mipmap.icon_help, "互帮互助", HelpEachOtherAcivity.class));
+        viewList.add(getButtonItem(R.mipmap.icon_file_list, "文件列表", documentDisplayActivity.class));
+        viewList.add(getButtonItem(R.mipmap.icon_talk_video, "视频调解", TalkOrVideoActivity.class));
         return viewList;
     }
 

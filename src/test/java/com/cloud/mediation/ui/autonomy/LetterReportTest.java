@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.cloud.mediation.AppHost;
 import com.cloud.mediation.R;
+import com.cloud.mediation.ui.guardpatrol.PatrolHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -126,7 +127,7 @@ public class LetterReportTest {
     }
 
     @Test
-    public void patrolReportUsesThePatrolTypes() {
+    public void patrolReportUsesThePatrolTypesAndShowsInThePatrolRecords() {
         com.cloud.mediation.ui.guardpatrol.PatrolActivity patrol = LetterSteps.fromMain("13800000001", "123456", "巡防巡查");
         while (AppHost.nextStarted() != null) {
             // nothing else but the report should count
@@ -137,5 +138,18 @@ public class LetterReportTest {
         assertEquals("巡防上报", text(report, R.id.tv_title));
         AppHost.waitFor(() -> ((Spinner) report.findViewById(R.id.sp_type)).getCount() == 2);
         assertEquals("消防隐患", ((Spinner) report.findViewById(R.id.sp_type)).getItemAtPosition(0));
+
+        AppHost.waitFor(() -> located(report));
+        ((EditText) report.findViewById(R.id.et_address)).setText("示例街道东河桥");
+        ((EditText) report.findViewById(R.id.et_content)).setText("桥头护栏松动");
+        LetterSteps.later();
+        AppHost.click(report, R.id.btn_submit);
+        LetterSteps.waitForToast("上传成功");
+        LetterSteps.later();
+        AppHost.click(patrol, R.id.tv_operation);
+        com.cloud.mediation.ui.guardpatrol.InfoReportRecordActivity records = AppHost.startNext();
+        androidx.recyclerview.widget.RecyclerView rows = PatrolHost.rows(records);
+        assertEquals("示例街道东河桥", PatrolHost.text(rows, 0, R.id.tv_common_title));
+        assertEquals("桥头护栏松动", PatrolHost.text(rows, 0, R.id.tv_context));
     }
 }

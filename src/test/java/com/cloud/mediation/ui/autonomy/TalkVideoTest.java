@@ -65,9 +65,9 @@ public class TalkVideoTest {
         return started(VideoActivity.class);
     }
 
-    /** Started directly: no screen of the app opens it, its manifest entry is its only start. */
+    /** Opens 视频调解 from the main grid. */
     private static TalkOrVideoActivity openTalkOrVideo() {
-        return AppHost.start(new Intent(AppHost.openMain("13800000001", "123456"), TalkOrVideoActivity.class));
+        return AppHost.openEntry(AppHost.openMain("13800000001", "123456"), "视频调解");
     }
 
     @Test
@@ -100,8 +100,8 @@ public class TalkVideoTest {
         AppHost.click(chooser, R.id.creat);
         assertEquals("邀请成功", ShadowToast.getTextOfLatestToast());
         assertTrue(chooser.isFinishing());
-        List<String> invited = Calls.meeting(meetingId).invited();
-        assertEquals(Arrays.asList("20311", "20309"), invited.subList(invited.size() - 2, invited.size()));
+        // once each: at the start of the meeting and by this invite
+        assertEquals(Arrays.asList("20311", "20309", "20311", "20309"), Calls.meeting(meetingId).invited());
     }
 
     @Test

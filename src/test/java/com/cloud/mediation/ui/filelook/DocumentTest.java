@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -37,8 +36,7 @@ public class DocumentTest {
     @Test
     public void documentListPagesAndOpensADocumentAndTheMarqueeOpensItsNotice() throws Exception {
         MainActivity main = AppHost.openMain("13800000003", "345678");
-        // nothing in the app opens the document list: its manifest entry is its only start
-        documentDisplayActivity list = AppHost.start(new Intent(main, documentDisplayActivity.class));
+        documentDisplayActivity list = AppHost.openEntry(main, "文件列表");
         RecyclerView rows = PatrolHost.rows(list);
         AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 10);
         PatrolHost.loadMore(list);

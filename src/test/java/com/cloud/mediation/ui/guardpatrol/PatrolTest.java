@@ -110,9 +110,10 @@ public class PatrolTest {
         MainActivity main = AppHost.openMain("13800000003", "345678");
         InfoReportRecordActivity records = PatrolHost.tap(openPatrol(main).get(), R.id.tv_operation, true);
         RecyclerView rows = PatrolHost.rows(records);
-        assertEquals(6, rows.getAdapter().getItemCount());
-        assertEquals("新华路", PatrolHost.text(rows, 0, R.id.tv_common_title));
-        assertEquals("巡防中发现噪音扰民，已现场劝解", PatrolHost.text(rows, 0, R.id.tv_context));
+        // the six seeded reports, after any that a test sent from the patrol screen (newest first)
+        int newest = rows.getAdapter().getItemCount() - 6;
+        assertEquals("新华路", PatrolHost.text(rows, newest, R.id.tv_common_title));
+        assertEquals("巡防中发现噪音扰民，已现场劝解", PatrolHost.text(rows, newest, R.id.tv_context));
     }
 
     @Test

@@ -2,13 +2,14 @@ package com.cloud.mediation.ui.help;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.cloud.mediation.AppHost;
 import com.cloud.mediation.R;
 import com.cloud.mediation.ui.main.CommentFragment;
@@ -33,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,12 +60,9 @@ public class HelpTest {
         return openHelp(AppHost.openMain(phone, password));
     }
 
-    /** Opens 互帮互助, the last entry of the main grid. */
+    /** Opens 互帮互助 from the main grid. */
     public static HelpEachOtherAcivity openHelp(MainActivity main) {
-        GridView grid = main.findViewById(R.id.gridview);
-        int last = grid.getAdapter().getCount() - 1;
-        grid.performItemClick(grid.getAdapter().getView(last, null, grid), last, last);
-        return AppHost.startNext();
+        return AppHost.openEntry(main, "互帮互助");
     }
 
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -148,10 +150,24 @@ public class HelpTest {
                 ((TextView) info.requireView().findViewById(R.id.export_info)).getText().toString());
         CommentFragment comments = fragment(detail, CommentFragment.class);
         AppHost.waitFor(() -> rows(list(comments), R.id.tv_context).equals(List.of("打扫得很干净，准时守约。")));
+        comments.requireView().findViewById(R.id.btn_comment).performClick();
+        assertEquals(CommentAddActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+
+        // 张明 on his own entry may not comment
+        ExpertFragment own = fragment(openHelp("13800000002", "234567"), ExpertFragment.class);
+        AppHost.waitFor(() -> rows(list(own), R.id.tv_name).equals(List.of("张明", "陈静")));
+        list(own).getChildAt(0).performClick();
+        ExportDetailActivity mine = AppHost.startNext();
+        AppHost.waitFor(() -> "张明".equals(((TextView) mine.findViewById(R.id.tv_name)).getText().toString()));
+        AppHost.idle();
+        fragment(mine, CommentFragment.class).requireView().findViewById(R.id.btn_comment).performClick();
+        assertEquals("不能给自己留言", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.nextStarted());
     }
 
     @Test
-    public void joiningWithNoSkillChosenIsRefused() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the credential preview decodes its file through ImageDecoder
+    public void joiningNeedsASkillAndGoesOnWithTheCredentialPicture() throws Exception {
         HelpEachOtherAcivity help = openHelp("13800000004", "456789");
         fragment(help, ExpertFragment.class).requireView().findViewById(R.id.addExport).performClick();
         ExpertAddActivity add = AppHost.startNext();
@@ -159,6 +175,19 @@ public class HelpTest {
         AppHost.click(add, R.id.tv_operation);
         assertEquals("请选择技能！", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+
+        AppHost.click(add, R.id.tv_person_skill);
+        MaterialDialog skills = (MaterialDialog) ShadowDialog.getLatestDialog();
+        skills.setSelectedIndex(3);
+        skills.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("育儿嫂", ((TextView) add.findViewById(R.id.tv_person_skill)).getText().toString());
+        AppHost.click(add, R.id.tv_skill_credentials);
+        pickPicture();
+        assertTrue(((ImageButton) add.findViewById(R.id.tv_skill_credentials_image)).getDrawable() != null);
+        AppHost.waitFor(() -> field(add, "compressSkillCredentialsImagePath") != null);
+        AppHost.click(add, R.id.tv_operation);
+        AppHost.waitFor(add::isFinishing);
+        assertEquals("加入成功，请等待审核。", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -54,11 +54,11 @@ public class MainScreenTest {
     public void gridFollowsThePermissionsAndTheUnreadMarkTheCount() {
         MainActivity all = open("13800000001", "123456");
         GridView grid = all.findViewById(R.id.gridview);
-        assertEquals(List.of("巡防巡查", "信访信使", "联防联控", "自览指派", "调解调和", "业务看板", "积分绩效", "邻里邻居", "互帮互助"), labels(grid));
+        assertEquals(List.of("巡防巡查", "信访信使", "联防联控", "自览指派", "调解调和", "业务看板", "积分绩效", "邻里邻居", "互帮互助", "文件列表", "视频调解"), labels(grid));
         AppHost.waitFor(() -> all.findViewById(R.id.iv_unread).getVisibility() == View.VISIBLE);
 
         MainActivity few = open("13800000003", "345678");
-        assertEquals(List.of("巡防巡查", "联防联控", "业务看板", "积分绩效", "邻里邻居", "互帮互助"), labels(few.findViewById(R.id.gridview)));
+        assertEquals(List.of("巡防巡查", "联防联控", "业务看板", "积分绩效", "邻里邻居", "互帮互助", "文件列表", "视频调解"), labels(few.findViewById(R.id.gridview)));
         AppHost.waitFor(() -> few.findViewById(R.id.iv_unread).getVisibility() == View.GONE);
     }
 
@@ -68,7 +68,8 @@ public class MainScreenTest {
         GridView grid = main.findViewById(R.id.gridview);
         List<Class<?>> screens = List.of(PatrolActivity.class, LetterReportActivity.class, JointListActivity.class,
                 LetterMessengerActivity.class, MedListModelActivity.class, BusinessActivity.class, IntegralActivity.class,
-                com.cloud.mediation.ui.neighbour.NeighborOtherAcivity.class, HelpEachOtherAcivity.class);
+                com.cloud.mediation.ui.neighbour.NeighborOtherAcivity.class, HelpEachOtherAcivity.class,
+                com.cloud.mediation.ui.filelook.documentDisplayActivity.class, com.cloud.mediation.ui.autonomy.TalkOrVideoActivity.class);
         for (int i = 0; i < screens.size(); i++) {
             grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
             assertEquals(screens.get(i).getName(), AppHost.nextStarted().getComponent().getClassName());

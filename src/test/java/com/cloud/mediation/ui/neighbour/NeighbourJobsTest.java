@@ -214,6 +214,7 @@ public class NeighbourJobsTest {
 
         RentingDetailsActivity detail = AppHost.start(tapRow(list(rentings, R.id.recycler_view), title));
         AppHost.waitFor(() -> title.equals(label(detail, R.id.tv_details_title)) && count(detail, R.id.recycler_image_view) == 1);
+        assertEquals("租客上报", label(detail, R.id.tv_renting_report));
         click(detail, R.id.tv_renting_report);
         RentingReportActivity report = AppHost.startNext();
         ViewGroup row = report.findViewById(R.id.recycler_view);

@@ -48,11 +48,13 @@ public class NeighbourRulesTest {
     }
 
     @Test
-    public void rentingRefusesAShortPhoneAndAReportByAnyoneButThePoster() {
+    public void rentingRefusesNoDateAShortPhoneAndAReportByAnyoneButThePoster() {
         RentingFragment rentings = page(open("13800000001", "123456", 2).get(), RentingFragment.class);
         click(rentings.getView().findViewById(R.id.fab));
         RentingAddActivity add = AppHost.startNext();
         ((EditText) add.findViewById(R.id.et_title)).setText("车位出租");
+        click(add, R.id.tv_operation);
+        assertEquals("请选择日期！", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.tv_date_detail)).setText("2031-02-01 10:00:00");
         ((EditText) add.findViewById(R.id.et_content)).setText("地下车位");
         ((EditText) add.findViewById(R.id.et_phone)).setText("1380000");

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.cloud.mediation.AppHost;
 import com.cloud.mediation.R;
 import com.cloud.mediation.ui.help.HelpTest;
-import com.cloud.mediation.ui.main.MainActivity;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -35,16 +33,13 @@ final class NeighbourSteps {
     private NeighbourSteps() {
     }
 
-    /** Logs in, taps 邻里邻居 (the grid's last entry) and opens the page given. */
+    /** Logs in, taps 邻里邻居 on the main grid and opens the page given. */
     static ActivityController<NeighborOtherAcivity> open(String phone, String password, int page) {
         AppHost.idle();
         while (AppHost.nextStarted() != null) {
             // screens asked for by answers of an earlier test that came in late
         }
-        MainActivity main = AppHost.openMain(phone, password);
-        GridView grid = main.findViewById(R.id.gridview);
-        int last = grid.getAdapter().getCount() - 1;
-        grid.performItemClick(grid.getAdapter().getView(last, null, grid), last, last);
+        AppHost.tapEntry(AppHost.openMain(phone, password), "邻里邻居");
         ActivityController<NeighborOtherAcivity> c = Robolectric.buildActivity(NeighborOtherAcivity.class, AppHost.nextStarted()).setup();
         ((ViewPager) c.get().findViewById(R.id.viewPager)).setCurrentItem(page);
         AppHost.idle();

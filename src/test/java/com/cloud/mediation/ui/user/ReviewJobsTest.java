@@ -141,11 +141,20 @@ public class ReviewJobsTest {
         AppHost.waitFor(detail::isFinishing);
     }
 
+    /** A look at 已审核 and back to 待审核. */
+    private static void lookAtDecidedAndBack(Activity host) {
+        decided(host);
+        ((ViewPager) host.findViewById(R.id.viewPager)).setCurrentItem(0);
+        AppHost.idle();
+    }
+
     @Test
-    public void rejectedPartyAndHousekeepingApplicationsLeaveThePendingLists() {
+    public void rejectedPartyAndHousekeepingApplicationsLeaveThePendingListsAfterATabSwitch() {
         Activity me = me("13800000001", "123456");
         Activity party = open(me, R.id.line_dysh);
         RecyclerView pendingParty = list(party, PartyNotReviewFragment.class);
+        row(pendingParty, "郑洁");
+        lookAtDecidedAndBack(party);
         row(pendingParty, "郑洁").performClick();
         reject(AppHost.startNext(), "服务内容不够具体");
         AppHost.waitFor(() -> find(pendingParty, "郑洁") == null);
@@ -154,6 +163,8 @@ public class ReviewJobsTest {
 
         Activity house = open(me, R.id.line_jzsh);
         RecyclerView pendingHouse = list(house, HouseKeepNotReviewFragment.class);
+        row(pendingHouse, "冯刚");
+        lookAtDecidedAndBack(house);
         row(pendingHouse, "冯刚").performClick();
         reject(AppHost.startNext(), "缺少健康证明材料");
         AppHost.waitFor(() -> find(pendingHouse, "冯刚") == null);
