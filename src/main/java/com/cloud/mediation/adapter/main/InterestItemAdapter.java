@@ -21,7 +21,7 @@ public class InterestItemAdapter extends BaseRecyclerAdapter<CallInLoveListBean.
      * One formatter instance is reused for every row. End times must match this pattern or the
      * status becomes "未知".
      */
-    private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public InterestItemAdapter(Context context, List<CallInLoveListBean.DataBean> datas, int layoutId) {
         super(context, datas, layoutId);
