@@ -52,12 +52,12 @@ public class OnlineAdapter extends BaseRecyclerAdapter<MatterBean> {
             case "10":
                 type = "调解失败";
                 break;
-            // Any code not listed, including "3", returns before any view is set, so nothing is
-            // bound for that item.
+            // Any code not listed, including "3", leaves the status label empty, and the other
+            // fields are still bound for that item.
             default:
-                return;
+                break;
         }
-        // These fields are set only after a known status code has produced a label.
+        // These fields are set for every item, with an empty label for an unknown status code.
         holder.setText(R.id.tv_title , "【"+itemData.getTitle()+"】");
         holder.setText(R.id.tv_date , itemData.getDate());
         holder.setText(R.id.tv_context , itemData.getAddress());
