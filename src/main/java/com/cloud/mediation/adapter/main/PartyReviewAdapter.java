@@ -58,9 +58,11 @@ public class PartyReviewAdapter extends BaseRecyclerAdapter<PersonReviewbean.Row
             address+=itemData.getXxdz();
         }
         holder.setText(R.id.tv_review_address, address);
-        // This sets tv_review_time to regist_time again, replacing the create_time set above in
-        // the bmmc branch.
-        holder.setText(R.id.tv_review_time, itemData.getRegist_time());
+        // This sets tv_review_time to regist_time again only when bmmc is empty, keeping the
+        // create_time set above in the bmmc branch.
+        if (StringUtils.isEmpty(itemData.getBmmc())){
+            holder.setText(R.id.tv_review_time, itemData.getRegist_time());
+        }
         // A status other than empty, "0" or "1" leaves the status text and colour unchanged.
         if (StringUtils.isEmpty(itemData.getCheck_status())){
             holder.setText(R.id.review_status, "");
