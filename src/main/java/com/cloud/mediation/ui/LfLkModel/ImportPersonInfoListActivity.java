@@ -83,6 +83,9 @@ public class ImportPersonInfoListActivity extends BaseActivity {
                 // current rows instead of appending.
                 pageNum = 1;
                 mData.clear();
+                adapter.notifyDataSetChanged();
+                // Search results are a single page, so load-more stays off until the next refresh.
+                refreshLayout.setEnableLoadMore(false);
                 searchData(keyword);
             }
         });
@@ -98,6 +101,8 @@ public class ImportPersonInfoListActivity extends BaseActivity {
                 refreshLayout.finishRefresh(1000);
                 pageNum = 1;
                 mData.clear();
+                adapter.notifyDataSetChanged();
+                refreshLayout.setEnableLoadMore(true);
                 getData();
 
             }
