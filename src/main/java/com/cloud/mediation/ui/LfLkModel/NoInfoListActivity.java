@@ -49,6 +49,11 @@ public class NoInfoListActivity extends BaseActivity {
      */
     private int pageNum = 1;
 
+    /**
+     * Keyword of the current search, or null while the plain list is shown.
+     */
+    private String searchKey;
+
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.recycler_view)
@@ -72,7 +77,9 @@ public class NoInfoListActivity extends BaseActivity {
                 // A search restarts at page 1 and clears the list before the request, so its
                 // results replace the list instead of appending to it.
                 pageNum = 1;
+                searchKey = keyword;
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 searchData(keyword);
             }
         });
@@ -85,7 +92,9 @@ public class NoInfoListActivity extends BaseActivity {
                 // The header hides after a fixed second, whether or not the request has finished.
                 refreshlayout.finishRefresh(1000);
                 pageNum = 1;
+                searchKey = null;
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -98,7 +107,11 @@ public class NoInfoListActivity extends BaseActivity {
                 // Load-more appends the next page to mData. Rows are never deduplicated, so
                 // overlapping pages appear twice.
                 pageNum++;
-                getData();
+                if (searchKey != null) {
+                    searchData(searchKey);
+                } else {
+                    getData();
+                }
             }
         });
     }
@@ -240,8 +253,7 @@ public class NoInfoListActivity extends BaseActivity {
     }
 
     /**
-     * Static, so every instance of this screen shares one dialog, and the latest initData replaces
-     * it.
+     * Loading dialog of this screen, created in initData.
      */
-    private static AlertDialog dialog;
+    private AlertDialog dialog;
 }
