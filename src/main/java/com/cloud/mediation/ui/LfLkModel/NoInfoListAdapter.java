@@ -25,8 +25,8 @@ public class NoInfoListAdapter extends BaseRecyclerAdapter<NoInfoBean.RowsBean> 
         holder.setText(R.id.tv_discussion_name, bean.getApplicationItems());
         holder.setText(R.id.tv_created_time, bean.getCeateDate());
         // Holds the server's relationshipFlag code. Codes 1, 2 and 4 to 10 map to labels. "3" or
-        // any other value returns early, so a recycled holder keeps the previous row's status and
-        // place. A null flag throws in the switch.
+        // any other value shows an empty status, and the place is still set.
+        // A null flag throws in the switch.
         String flag = bean.getContradictionType();
 
         switch (flag) {
@@ -57,7 +57,8 @@ public class NoInfoListAdapter extends BaseRecyclerAdapter<NoInfoBean.RowsBean> 
                 flag = "调解失败";
                 break;
             default:
-                return;
+                flag = "";
+                break;
         }
         holder.setText(R.id.tv_status, flag);
         holder.setText(R.id.tv_happeningPlace, bean.getHappeningPlace());
