@@ -86,6 +86,7 @@ public class FailvActivity extends BaseActivity {
                 // The list is cleared before the request because onSuccess appends. Without this,
                 // a refresh would show page 1 twice.
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 getNoticeList();
             }
         });
@@ -170,6 +171,8 @@ public class FailvActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            AlertDialogUtils.closeDialog(dialog);
+                            adapter.notifyDataSetChanged();
                         }
 
                     }
