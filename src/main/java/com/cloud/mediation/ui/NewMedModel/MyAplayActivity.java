@@ -89,6 +89,9 @@ public class MyAplayActivity extends BaseActivity {
                 // list, so this clear() only empties the old list.
                 pageNo = 1;
                 mDate.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 searchData(keyword);
 
             }
@@ -103,10 +106,12 @@ public class MyAplayActivity extends BaseActivity {
             refreshlayout.finishRefresh(1000);
             pageNo=1;
             mDate.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             getData();
         });
-        // Asks for the next 10-row page. getData replaces mDate, so the list then shows only that
-        // page and not pages appended together.
+        // Asks for the next 10-row page. getData adds it after the rows already shown.
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             ToastUtils.showShortToast("1秒后结束加载");
             refreshlayout.finishLoadMore(1000);
@@ -156,8 +161,8 @@ public class MyAplayActivity extends BaseActivity {
                         setAdapter();
                     }
                     // The adapter is only created inside the loop. With zero rows on the first
-                    // load it is still null, and this check keeps notify off it.
-                    if (length != 0) {
+                    // load it is still null, so notify only runs once an adapter exists.
+                    if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
 
@@ -218,10 +223,11 @@ public class MyAplayActivity extends BaseActivity {
         });
     }
     /**
-     * Loads page pageNo with 10 rows per page into a new mDate.
+     * Loads page pageNo with 10 rows per page. Page 1 starts a new mDate; later pages are added to
+     * a copy of the rows already loaded.
      */
     private List<MatterBean> getData() {
-        mDate = new ArrayList<>();
+        mDate = pageNo == 1 ? new ArrayList<>() : new ArrayList<>(mDate);
         PostRequest request = OkGo.post(Api.getInstance().getServerUrl() + "/huiming/html/queryContradictionPage.action").tag(this);
         request.params("pageNo", (pageNo));
         request.params("pageSize", 10);
@@ -246,7 +252,7 @@ public class MyAplayActivity extends BaseActivity {
                         mDate.add(bean);
                         setAdapter();
                     }
-                    if (length != 0) {
+                    if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
 
@@ -260,8 +266,8 @@ public class MyAplayActivity extends BaseActivity {
                 ToastUtils.showShortToast(response.getException().getMessage());
             }
         });
-        // The request is asynchronous, so this returns the new, still-empty list. Rows are added
-        // to it later in onSuccess.
+        // The request is asynchronous, so this returns the new list before this page's rows are
+        // in it. Rows are added to it later in onSuccess.
         return mDate;
     }
 
@@ -271,8 +277,8 @@ public class MyAplayActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every return to the screen. It reloads the current pageNo, which is not reset to
-        // 1.
+        // Runs on every return to the screen. It reloads the list from page 1.
+        pageNo = 1;
         dialog = AlertDialogUtils.loadingDialog(this, "加载中...");
         getData();
     }

@@ -124,7 +124,8 @@ public class MediationListsTest {
         String page1 = first(apply);
 
         pull(apply.findViewById(R.id.refreshLayout), false);
-        AppHost.waitFor(() -> !apply.mDate.isEmpty() && !first(apply).equals(page1));
+        // the next page comes after the rows already shown
+        AppHost.waitFor(() -> apply.mDate.size() > 10 && first(apply).equals(page1));
         pull(apply.findViewById(R.id.refreshLayout), true);
         AppHost.waitFor(() -> apply.mDate.size() == 10 && first(apply).equals(page1));
 
