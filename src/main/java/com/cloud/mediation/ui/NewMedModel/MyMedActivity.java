@@ -88,6 +88,9 @@ public class MyMedActivity extends BaseActivity {
                 // only empties the old list.
                 pageNo = 1;
                 mDate.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 searchData(keyword);
 
             }
@@ -102,6 +105,9 @@ public class MyMedActivity extends BaseActivity {
             refreshlayout.finishRefresh(1000);
             pageNo=1;
             mDate.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             getDate();
         });
         // Moves to the next 10-row page. getDate replaces mDate, so only that page is shown.
@@ -172,6 +178,7 @@ public class MyMedActivity extends BaseActivity {
      * Builds a new adapter over the current mDate. Clicks are routed by the row's state value.
      */
     private void setAdapter() {
+        final List<MatterBean> shown = mDate;
         adapter = new OnlineAdapter(getContext(), mDate, R.layout.recyc_item_online_mediation);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -183,7 +190,7 @@ public class MyMedActivity extends BaseActivity {
                 Intent intent ;
                 // "1" opens the application detail. "2" and "5" only toast that mediation was
                 // terminated. Any other value opens the mediation detail with its state.
-                switch (mDate.get(position).getContext()){
+                switch (shown.get(position).getContext()){
                     case "1":
                         intent = new Intent(getContext(), DetailsOfMediationApplicationActivity.class);
                         break;
@@ -195,10 +202,10 @@ public class MyMedActivity extends BaseActivity {
                         intent = new Intent(getContext(), DetailsOfMediationActivity.class);
                         // The "appaly" preference is "1" here and "0" in MyAplayActivity.
                         SPUtils.put("appaly","1");
-                        intent.putExtra("state",String.valueOf(mDate.get(position).getContext()));//当前状态
+                        intent.putExtra("state",String.valueOf(shown.get(position).getContext()));//当前状态
                         break;
                 }
-                intent.putExtra("id",String.valueOf(mDate.get(position).getOrderId()));
+                intent.putExtra("id",String.valueOf(shown.get(position).getOrderId()));
                 startActivity(intent);
             }
 
