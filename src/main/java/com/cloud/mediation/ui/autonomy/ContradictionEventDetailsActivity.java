@@ -180,9 +180,12 @@ public class ContradictionEventDetailsActivity extends BaseActivity implements V
                                 // permission answer.
                                 if (!checkPermission(Manifest.permission.CAMERA)) {
                                     ActivityCompat.requestPermissions(ContradictionEventDetailsActivity.this, new String[]{Manifest.permission.CAMERA}, 333);
+                                    dialog.dismiss();
+                                    return;
                                 }
                                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                                 String time = sdf.format(new Date());
+                                new File(savePhotoDir).mkdirs();
                                 // The name comes from sdf and has one-second resolution. Two
                                 // captures within the same second get the same path, and the later
                                 // one overwrites the earlier.
@@ -396,7 +399,7 @@ public class ContradictionEventDetailsActivity extends BaseActivity implements V
                 mediatorType = "1";
                 break;
             default:
-                mediatorType = tvContradictionsType.getText().toString();
+                mediatorType = tvMediatorsMed.getText().toString();
         }
         HttpParams params = new HttpParams();
         params.put("uploaderId", SPUtils.get("id", "").toString().trim());
@@ -948,6 +951,7 @@ public class ContradictionEventDetailsActivity extends BaseActivity implements V
             public void onClick(View view) {
                 llSound.removeView(soundItem);
                 soundList.remove(finalSoundFile);
+                soundAddrList.remove(address[0]);
             }
         });
 
