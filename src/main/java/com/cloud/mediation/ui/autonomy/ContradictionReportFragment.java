@@ -179,7 +179,7 @@ public class ContradictionReportFragment extends BaseFragment {
                                 }
                             }
                             if(bean.getPb()!=null){
-                                if(bean.getPb().getLastPageNo()<curpage){
+                                if(bean.getPb().getLastPageNo()>curpage){
                                     refreshLayout.setEnableLoadMore(true);
                                 }else {
                                     refreshLayout.setEnableLoadMore(false);
