@@ -284,7 +284,7 @@ public class DetailsOfMediationApplicationActivity extends BaseActivity implemen
 
                     // Each file entry must carry a "filePath", and the type passed on is 2 for
                     // video, 1 for photo and 0 for sound.
-                    if (data.getJSONArray("vieoFileList") == null) {
+                    if (data.optJSONArray("vieoFileList") == null) {
                         llVideo.setVisibility(View.GONE);
                     } else {
                         JSONArray videoArray = data.getJSONArray("vieoFileList");
