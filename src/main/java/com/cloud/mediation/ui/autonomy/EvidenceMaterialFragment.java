@@ -182,6 +182,7 @@ public class EvidenceMaterialFragment extends BaseFragment {
                         // The name comes from sdf with second precision, for example a 14-digit
                         // stamp plus ".jpg". Two shots within the same second get the same path.
                         photoPath = savePhotoDir + "/" + photoName + ".jpg";
+                        new File(savePhotoDir).mkdirs();
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
                         startActivityForResult(intent, REQUEST_CAMERA);
                         dialog.dismiss();
