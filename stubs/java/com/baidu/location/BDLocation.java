@@ -9,9 +9,11 @@ public class BDLocation {
     public static final int TypeNetWorkException = 63;
     public static final int TypeServerError = 167;
 
-    /** Success types this stand-in gives: a fix from the GPS provider, or from any other provider. */
-    static final int TYPE_GPS_LOCATION = 61;
-    static final int TYPE_NETWORK_LOCATION = 161;
+    /** Success types: this stand-in gives a fix from the GPS provider, or from any other provider. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
 
     private final int locType;
     private final double latitude;

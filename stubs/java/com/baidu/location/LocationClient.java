@@ -130,7 +130,7 @@ public class LocationClient {
             return new BDLocation(BDLocation.TypeServerError, 0, 0, 0, 0, "");
         }
         int type = LocationManager.GPS_PROVIDER.equals(best.getProvider())
-                ? BDLocation.TYPE_GPS_LOCATION : BDLocation.TYPE_NETWORK_LOCATION;
+                ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
         float radius = best.hasAccuracy() ? best.getAccuracy() : 0f;
         float direction = best.hasBearing() ? best.getBearing() : 0f;
         String address = option.isNeedAddress ? lookUpAddress(best.getLatitude(), best.getLongitude()) : "";

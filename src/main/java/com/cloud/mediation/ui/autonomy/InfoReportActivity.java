@@ -222,8 +222,14 @@ public class InfoReportActivity extends BaseActivity {
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
+                        List<String> paths = new ArrayList<>();
+                        for (int i = 0, count = result.size(); i < count; i++) {
+                            paths.add(result.get(i).getPath());
+                        }
                         mImageFiles = result;
                         mImageAdapter.notifyDataSetChanged(mImageFiles);
+                        pramsImagePath.clear();
+                        compress(paths);
                     }
                 })
                 .start();
@@ -409,6 +415,17 @@ public class InfoReportActivity extends BaseActivity {
         mLocationClient.unRegisterLocationListener(myListener);
 
         mLocationClient.stop();
+        mBaiduMap.setMyLocationEnabled(false);
+        mMapView.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && mLocationClient != null) {
+            mLocationClient.stop();
+            mLocationClient.start();
+        }
     }
 
     /**
@@ -417,9 +434,12 @@ public class InfoReportActivity extends BaseActivity {
     private class MyLocationListener extends BDAbstractLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // A null result or a server error is ignored. Nothing is stored and the client is not
-            // stopped here.
-            if (location == null || location.getLocType() == BDLocation.TypeServerError) {
+            // A null result or a result without a usable fix is ignored. Nothing is stored and the
+            // client is not stopped here.
+            if (location == null || (location.getLocType() != BDLocation.TypeGpsLocation
+                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                    && location.getLocType() != BDLocation.TypeOffLineLocation
+                    && location.getLocType() != BDLocation.TypeCacheLocation)) {
                 return;
             }
             MyLocationData locData = new MyLocationData.Builder()
@@ -441,8 +461,7 @@ public class InfoReportActivity extends BaseActivity {
             lat = location.getLatitude();
             lon = location.getLongitude();
             address = location.getAddrStr();
-            // Stopping here means location is read once per start, and start is called only in
-            // initData.
+            // Stopping here means location is read once per start.
             mLocationClient.stop();
             tvAddress.setText(address);
         }
