@@ -1168,8 +1168,8 @@ public class LetterInfoActivity extends BaseActivity implements View.OnClickList
 
             }
         }
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        if (mPlayer != null) {
+            mPlayer.release();
             mPlayer = null;
         }
         // Stops location updates so the listener no longer touches views after the activity is
@@ -1177,6 +1177,7 @@ public class LetterInfoActivity extends BaseActivity implements View.OnClickList
         if (mLocationClient != null) {
             mLocationClient.stop();
         }
+        mapView.onDestroy();
     }
 
 
