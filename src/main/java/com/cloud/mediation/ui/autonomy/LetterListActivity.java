@@ -100,6 +100,7 @@ public class LetterListActivity extends BaseActivity implements View.OnClickList
                 // rows instead of being appended to them.
                 pageNum = 1;
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 getNoticeList(1);
             }
         });
