@@ -199,11 +199,10 @@ public class LetterReportActivity extends BaseActivity implements View.OnClickLi
 
             // Both coordinates are matched against a pattern for a positive, non-zero plain
             // decimal: "30.25" and "0.5" match, while "0.0" and "-12.5" do not. The fix is
-            // rejected only when neither matches, for example 0.0 and 0.0. initMap then builds a
-            // new LocationClient, registers this listener on it and does not start it.
+            // rejected only when neither matches, for example 0.0 and 0.0. The running client
+            // then tries again after its scan span.
             if (!String.valueOf(location.getLatitude()).matches("([1-9]\\d*\\.?\\d*)|(0\\.\\d*[1-9])") &&
                     !String.valueOf(location.getLongitude()).matches("([1-9]\\d*\\.?\\d*)|(0\\.\\d*[1-9])")) {
-                initMap();
                 return;
             }
 
@@ -954,7 +953,8 @@ public class LetterReportActivity extends BaseActivity implements View.OnClickLi
                     }
                     break;
                 case REQUEST_CAMERA:  //相机
-                    if (data != null) {
+                    boolean addedFromUri = false;
+                    if (data != null && data.getData() != null) {
                         Log.e("拍照", data.toString());
                         Uri selectedImage = data.getData();
 
@@ -970,15 +970,17 @@ public class LetterReportActivity extends BaseActivity implements View.OnClickLi
                             String picturePath = cursor.getString(columnIndex);
                             cursor.close();
                             addFileLayout(new File(picturePath));
+                            addedFromUri = true;
                         }
 
                     }
-                    // Runs whether or not data was null. With EXTRA_OUTPUT the picture is expected
-                    // at photoPath, so that file is always added. If data also carried a URI, the
-                    // branch above has already added a file too.
+                    // With EXTRA_OUTPUT the picture is expected at photoPath, so that file is added
+                    // unless the branch above has already added a file from the returned URI.
                     Log.e("图片返回数据：", photoPath + "返回data:");
-                    File finalFilePath = new File(photoPath);
-                    addFileLayout(finalFilePath);
+                    if (!addedFromUri) {
+                        File finalFilePath = new File(photoPath);
+                        addFileLayout(finalFilePath);
+                    }
                     break;
                 case REQUEST_ALBUM:  //图册
                     // Resolves the picked content URI to a file path through the MediaStore DATA
