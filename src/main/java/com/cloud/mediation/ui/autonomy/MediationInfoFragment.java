@@ -84,7 +84,7 @@ public class MediationInfoFragment extends BaseFragment {
      */
     boolean isThisMed = false;
     /**
-     * Starts true and getResultList() only ever clears it. It decides whether btn_ok may submit
+     * getResultList() resets it to true and clears it if any party has not agreed. It decides whether btn_ok may submit
      * relationshipFlag 9.
      */
     private boolean isfinish = true;
@@ -165,7 +165,7 @@ public class MediationInfoFragment extends BaseFragment {
                         JSONObject data = result.getJSONObject("data");
                         if (result.getInt("resultCode") == 200) {
                             //当前用户是不是当前调解员
-                            if (data.getJSONObject("mediatorDetail") != null && data.getJSONObject("mediatorDetail").getString("id").equals(SPUtils.get("id", "").toString().trim())) {
+                            if (data.optJSONObject("mediatorDetail") != null && data.getJSONObject("mediatorDetail").getString("id").equals(SPUtils.get("id", "").toString().trim())) {
 
                                 isThisMed = true;
                             }
@@ -436,6 +436,7 @@ public class MediationInfoFragment extends BaseFragment {
 
     //判断是否达成结果
     private void getResultList() {
+        isfinish = true;
         OkGo.<String>post(Api.getInstance().getServerUrl() + "/huiming/html/queryContradictionUser.action")
                 .tag(this)
                 .params("contradictionId", id)

@@ -328,8 +328,31 @@ public class MediationFlowTest {
 
     @Test
     public void aPartySignsTheProposedResultAndTheMediatorSeesIt() {
+        DetailsOfMediationActivity early = openCase(openMediation("13800000001", "123456"), true, "走道堆放杂物");
+        AppHost.waitFor(() -> early.findViewById(R.id.rl_ok).getVisibility() == View.VISIBLE);
+        early.findViewById(R.id.btn_ok).performClick();
+        waitForToast("只有所有人同意调解结果才能完成调解！");
+
         MedListModelActivity med = openMediation("13800000002", "234567");
-        DetailsOfMediationActivity details = openCase(med, false, "走道堆放杂物");
+        sign(openCase(med, false, "走道堆放杂物"));
+        assertEquals(MyAplayActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+
+        DetailsOfMediationActivity mediator = openCase(openMediation("13800000001", "123456"), true, "走道堆放杂物");
+        AppHost.waitFor(() -> text(mediator, R.id.btn_apply_close_case).equals("查看调解结果"));
+        mediator.findViewById(R.id.btn_apply_close_case).performClick();
+        AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null
+                && ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount() == 1);
+        Object answer = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0);
+        assertEquals("已同意", ((com.cloud.mediation.bean.response.ContradictionResultListBean) answer).getState());
+        // the screen that was refused before the signature now ends the mediation
+        AppHost.idle();
+        early.findViewById(R.id.btn_ok).performClick();
+        AppHost.waitFor(early::isFinishing);
+    }
+
+    /** A party agrees to the proposed result: signs, scores and sends it. */
+    private static void sign(DetailsOfMediationActivity details) {
         Button agree = details.findViewById(R.id.btn_apply_close_case);
         AppHost.waitFor(() -> agree.getText().toString().equals("同意调解方案"));
         agree.performClick();
@@ -344,16 +367,6 @@ public class MediationFlowTest {
         DialogFragment score = (DialogFragment) board.getSupportFragmentManager().getFragments().get(0);
         find(score.getDialog().getWindow().getDecorView(), Button.class, "确定").performClick();
         waitForToast("调解结果上传成功");
-        assertEquals(MyAplayActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
-
-        DetailsOfMediationActivity mediator = openCase(openMediation("13800000001", "123456"), true, "走道堆放杂物");
-        AppHost.waitFor(() -> text(mediator, R.id.btn_apply_close_case).equals("查看调解结果"));
-        mediator.findViewById(R.id.btn_apply_close_case).performClick();
-        AppHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null
-                && ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount() == 1);
-        Object answer = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0);
-        assertEquals("已同意", ((com.cloud.mediation.bean.response.ContradictionResultListBean) answer).getState());
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
