@@ -293,6 +293,13 @@ public class NoticeAddActivity extends BaseActivity {
                         // the shown selection.
                         mImageFiles = result;
                         mImageAdapter.notifyDataSetChanged(mImageFiles);
+                        List<String> pramsImageList = new ArrayList<>();
+                        for (int i = 0; i < result.size(); i++) {
+                            pramsImageList.add(result.get(i).getPath());
+                        }
+                        //清空原路径，并重新压缩
+                        pramsImagePath.clear();
+                        compress(pramsImageList);
                     }
                 })
                 .start();
