@@ -164,7 +164,11 @@ public class ParticipantsFragment extends BaseFragment {
 
                 break;
             case R.id.btn_med_ok:
-                // state holds relationshipFlag from the last getData reply.
+                // state holds relationshipFlag from the last getData reply. Before it, the tap
+                // does nothing.
+                if (state == null) {
+                    break;
+                }
                 switch (state) {
                     // Flag 7 also opens the contact chooser. medOK still runs after this switch
                     // for every state.
