@@ -48,6 +48,12 @@ public class SoundRecordActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mRecMicToMp3.stop();
+        super.onDestroy();
+    }
+
     // Activity控件获取
     public void findViewById() {
         setContentView(R.layout.activity_sound_record);
@@ -154,6 +160,8 @@ public class SoundRecordActivity extends BaseActivity {
                         mRecMicToMp3.stop();
                         ToastUtils.showShortToast("录音时间太短，未超过3秒钟");
                     }
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    mRecMicToMp3.stop();
                 }
                 // Returning false leaves the button's own touch handling, such as its pressed
                 // state, in effect.
