@@ -140,6 +140,7 @@ public class VoteDetailsActivity extends BaseActivity {
                                         // 判断是否为单选
                                         if ("0".equals(type)) {
                                             if (target.equals(checkId)) {
+                                                checkBox.setChecked(true);
                                                 return;
                                             }
                                             // Forces the new choice on. The loop below clears
@@ -155,12 +156,10 @@ public class VoteDetailsActivity extends BaseActivity {
                                                 }
                                             }
                                         } else { // 多选
-                                            if (checkId.contains(target)) {
-                                                if (checkId.indexOf(target) == 0) {
-                                                    checkId = checkId.replace(target + ",", "");
-                                                } else {
-                                                    checkId = checkId.replace("," + target, "");
-                                                }
+                                            String wrapped = "," + checkId + ",";
+                                            if (wrapped.contains("," + target + ",")) {
+                                                wrapped = wrapped.replace("," + target + ",", ",");
+                                                checkId = wrapped.length() > 1 ? wrapped.substring(1, wrapped.length() - 1) : "";
                                             } else {
                                                 // A comma is added only after the first id: ""
                                                 // becomes "3", then "3,7".
