@@ -203,7 +203,7 @@ public class InfoReportRecordActivity extends BaseActivity {
                             // When no paging info is returned, the load-more state is left as it
                             // was.
                             if (bean.getPb() != null) {
-                                if (bean.getPb().getLastPageNo() < InfoReportRecordActivity.this.pageNum) {
+                                if (bean.getPb().getLastPageNo() > InfoReportRecordActivity.this.pageNum) {
                                     refreshLayout.setEnableLoadMore(true);
                                 } else {
                                     refreshLayout.setEnableLoadMore(false);
