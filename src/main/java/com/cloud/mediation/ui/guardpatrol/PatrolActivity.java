@@ -443,6 +443,16 @@ public class PatrolActivity extends BaseActivity {
             if (bdLocation == null || bdLocation.getLocType() == 167) { //定位类型，167：服务端网络定位失败
                 return;
             }
+            //如果查询不到信息
+            if (bdLocation.getLocType() == BDLocation.TypeNetWorkException) {
+                L.e("location", "网络连接失败，请检查!");
+                ToastUtils.showShortToast("网络连接失败，请检查!");
+                return;
+            } else if (bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
+                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
+                ToastUtils.showShortToast("请关闭飞行模式，打开网络");
+                return;
+            }
             currentLatitude = bdLocation.getLatitude();
             currentLongitude = bdLocation.getLongitude();
             // The address is taken from this fix and sent with the next clock-in.
@@ -463,14 +473,6 @@ public class PatrolActivity extends BaseActivity {
             if (isFirst) {
                 isFirst = false;
                 jumpMyLocation();
-            }
-            //如果查询不到信息
-            if (bdLocation.getLocType() == BDLocation.TypeNetWorkException) {
-                L.e("location", "网络连接失败，请检查!");
-                ToastUtils.showShortToast("网络连接失败，请检查!");
-            } else if (bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
-                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
-                ToastUtils.showShortToast("请关闭飞行模式，打开网络");
             }
         }
     };
