@@ -219,6 +219,9 @@ public class PresentDetailActivity extends BaseActivity {
      * The request is tagged with this activity.
      */
     private void updateExhiAction() {
+        if (bean == null) {
+            return;
+        }
         PostRequest<String> post = OkGo.<String>post(Api.getInstance().URL_UPDATE_MATTER)
                 .tag(this)
                 .params("id", bean.getId())
