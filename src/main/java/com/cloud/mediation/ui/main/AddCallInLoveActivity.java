@@ -341,6 +341,14 @@ public class AddCallInLoveActivity extends BaseActivity {
                         public void onAction(ArrayList<AlbumFile> result) {
                             mImageFiles = result;
                             mImageAdapter.notifyDataSetChanged(mImageFiles);
+                            List<String> stringList = new ArrayList<>();
+                            for (int i = 0; i < result.size(); i++) {
+                                stringList.add(result.get(i).getPath());
+                            }
+                            pramsImagePath.clear();
+                            if (stringList.size() > 0) {
+                                compress(stringList);
+                            }
                         }
                     })
                     .start();
