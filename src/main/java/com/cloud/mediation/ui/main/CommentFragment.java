@@ -63,6 +63,11 @@ public class CommentFragment extends BaseFragment {
     private Unbinder unbinder;
 
 
+    public CommentFragment() {
+        page = 1;
+        type = 0;
+    }
+
     public CommentFragment(AutoHeightViewPager viewPager) {
         this.viewPager = viewPager;
         page = 1;
