@@ -98,7 +98,6 @@ public class LoginOrRegisterActivity extends BaseActivity {
         MySharedPreferences.SharedPreferencesUtil sharedPreferencesUtil=MySharedPreferences.SharedPreferencesUtil.getInstance(LoginOrRegisterActivity.this);
         isFirst=(boolean)sharedPreferencesUtil.getData("is_first_start",true);
         if (isFirst){
-            sharedPreferencesUtil.saveData("is_first_start",false);
             materialDialog = new MaterialDialog.Builder(LoginOrRegisterActivity.this)
                     .title("用户协议和隐私政策")
                     .titleColor(getResources().getColor(R.color.schedule_blue))
@@ -307,6 +306,7 @@ public class LoginOrRegisterActivity extends BaseActivity {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             isFirst=false;
+                            sharedPreferencesUtil.saveData("is_first_start",false);
                             materialDialog.dismiss();
                         }
                     })
@@ -455,11 +455,13 @@ public class LoginOrRegisterActivity extends BaseActivity {
                     public void onSuccess(com.lzy.okgo.model.Response<File> response) {
                         // file 即为文件数据，文件保存在指定目录
                         dialog.dismiss();
+                        checkIsAndroidO(destfiledir, destfilename);
                     }
 
                     @Override
                     public void onError(com.lzy.okgo.model.Response<File> response) {
                         super.onError(response);
+                        dialog.dismiss();
                     }
 
                     @Override
@@ -485,7 +487,6 @@ public class LoginOrRegisterActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        checkIsAndroidO(destfiledir, destfilename);
                     }
                 });
     }
