@@ -141,8 +141,11 @@ public class MySkillsAvtivity extends BaseActivity {
                     @Override
                     public void onAction(ArrayList<AlbumFile> result) {
                         // The grid now shows whatever is still checked in the gallery.
-                        // pramsImagePath is not touched here.
+                        // pramsImagePath is cleared when no photo is left checked.
                         mImageFiles = result;
+                        if (result.isEmpty()) {
+                            pramsImagePath.clear();
+                        }
                         mImageAlbumAdapter.notifyDataSetChanged(mImageFiles);
                     }
                 })
@@ -317,6 +320,12 @@ public class MySkillsAvtivity extends BaseActivity {
                     ToastUtils.showShortToast(jsonObject.getString("returnMsg"));
                 }
             }
+
+            @Override
+            public void onError(Response<String> response) {
+                super.onError(response);
+                loadingdialog.dismiss();
+            }
         });
     }
 
@@ -330,6 +339,9 @@ public class MySkillsAvtivity extends BaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 < 0 || options1 >= data.size()) {
+                    return;
+                }
                 textView.setText(nameList.get(options1));
                 mValue = data.get(options1).getValue();
                 // The lookup that follows decides whether the next submit adds or updates.
@@ -365,6 +377,14 @@ public class MySkillsAvtivity extends BaseActivity {
                         } else {
                             mIsUpdate = false;
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        loadingdialog.dismiss();
+                        mIsUpdate = false;
+                        skillsId = null;
                     }
                 });
     }
