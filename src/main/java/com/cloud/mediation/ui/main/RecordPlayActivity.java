@@ -49,6 +49,8 @@ public class RecordPlayActivity extends AppCompatActivity {
         super.onDestroy();
         if (mPlayer != null) {
             mPlayer.stop();
+            mPlayer.release();
+            mPlayer = null;
         }
 
 
