@@ -43,7 +43,7 @@ public class RecordWebActivity extends BaseActivity {
         webViewLoading.getWebView().getSettings().setUseWideViewPort(true);
         // setMixedContentMode exists only from API 21, so older versions skip the call.
         if (Build.VERSION.SDK_INT >= 21) {
-            webViewLoading.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webViewLoading.getWebView().getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webViewLoading.getWebView().getSettings().setPluginState(WebSettings.PluginState.ON);
     }
