@@ -72,7 +72,7 @@ public class CallForLoveFragment extends BaseFragment {
     private Unbinder unbinder;
     private ImageView sumbitImage;
     /**
-     * Holds the page last requested, not the last one received. It is static, so every instance of
+     * Holds the page last received, not the last one requested. It is static, so every instance of
      * this fragment shares one counter.
      */
     private static int
@@ -84,6 +84,8 @@ public class CallForLoveFragment extends BaseFragment {
      * changeBottomTab matches the same four values to pick the orange tab.
      */
     private String search = "";
+    // Numbers each request so that only the answer to the latest one is applied.
+    private int requestSeq;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -112,7 +114,7 @@ public class CallForLoveFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The next page is one past the last requested one: after page 2, this asks for
+                // The next page is one past the last received one: after page 2, this asks for
                 // page 3.
                 refreshLayout.finishLoadMore(1000);
                 getDate(curpage + 1);
@@ -166,19 +168,21 @@ public class CallForLoveFragment extends BaseFragment {
      * 获取数据
      */
     private void getDate(int pageNo) {
-        // Stored before the request so the callback, which reads curpage, treats page 1 as a
-        // replace and later pages as appends.
-        curpage = pageNo;
+        // Stored once the latest request succeeds, so the callback treats page 1 as a replace and
+        // later pages as appends.
+        final int seq = ++requestSeq;
         OkGo.<String>post(Api.getInstance().GET_RENTING).tag(this)
                 .params("type", 0)
-                .params("pageNo", curpage)
+                .params("pageNo", pageNo)
                 .params("pageSize", 50)
                 .params("search", search)
                 .headers("Connection", "keep-alive")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         try {
                             String result = response.body();
                             // The body passes through StringProcessing before parsing, and the
@@ -188,6 +192,7 @@ public class CallForLoveFragment extends BaseFragment {
                             JSONObject jsonObject = new JSONObject(stringProcessing);
                             String returnCode = jsonObject.getString("returnCode");
                             if (returnCode.equals("1")) {
+                                curpage = pageNo;
                                 //json解析
                                 Gson gson = new Gson();
                                 CallInLoveListBean callInLoveListBean = gson.fromJson(stringProcessing, CallInLoveListBean.class);
