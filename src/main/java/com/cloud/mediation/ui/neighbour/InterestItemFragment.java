@@ -69,10 +69,10 @@ public class InterestItemFragment extends BaseFragment {
      */
     private List<CallInLoveListBean.DataBean> mDate = new ArrayList<>();
     /**
-     * Last page requested, and load-more asks for curpage + 1. Because it is static, all instances
-     * of this fragment share one value.
+     * Last page requested, and load-more asks for curpage + 1. Each instance of this fragment
+     * keeps its own value.
      */
-    private static int curpage;
+    private int curpage;
     private ImageView sumbitImage;
     /**
      * Sent as the inerestType parameter. It stays empty unless setType is called before a request.
@@ -188,13 +188,15 @@ public class InterestItemFragment extends BaseFragment {
                         if (callInLoveListBean.getContent() != null && callInLoveListBean.getContent().getDatas() != null)
                             mDate.addAll(callInLoveListBean.getContent().getDatas());
                     }
-                    L.i(TAG, "nextpage" + callInLoveListBean.getContent().getNextPage());
-                    // Load-more stays enabled only while the server's nextPage is beyond the
-                    // current page, e.g. nextPage 3 after page 2.
-                    if (callInLoveListBean.getContent().getNextPage() > curpage) {
-                        refreshLayout.setEnableLoadMore(true);
-                    } else {
-                        refreshLayout.setEnableLoadMore(false);
+                    if (callInLoveListBean.getContent() != null && refreshLayout != null) {
+                        L.i(TAG, "nextpage" + callInLoveListBean.getContent().getNextPage());
+                        // Load-more stays enabled only while the server's nextPage is beyond the
+                        // current page, e.g. nextPage 3 after page 2.
+                        if (callInLoveListBean.getContent().getNextPage() > curpage) {
+                            refreshLayout.setEnableLoadMore(true);
+                        } else {
+                            refreshLayout.setEnableLoadMore(false);
+                        }
                     }
                     adapter.notifyDataSetChanged();
                 } else {
