@@ -302,6 +302,12 @@ public class RentingAddFragment extends BaseFragment {
                         // selection.
                         mImageFiles = result;
                         mImageAdapter.notifyDataSetChanged(mImageFiles);
+                        List<String> mlist = new ArrayList<>();
+                        for (AlbumFile albumFile : result) {
+                            mlist.add(albumFile.getPath());
+                        }
+                        pramsImagePath.clear();
+                        compress(mlist);
                     }
                 })
                 .start();
