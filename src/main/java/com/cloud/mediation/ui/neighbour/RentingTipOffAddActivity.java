@@ -520,9 +520,15 @@ public class RentingTipOffAddActivity extends BaseActivity {
                         @Override
                         public void onAction(@NonNull ArrayList<AlbumFile> result) {
                             // The gallery is checkable, so the user may uncheck images here. This
-                            // updates the displayed selection only.
+                            // updates the displayed selection and recompresses the upload list.
                             mImageFiles = result;
                             mImageAdapter.notifyDataSetChanged(mImageFiles);
+                            List<String> list2 = new ArrayList<>();
+                            for (int i = 0; i < result.size(); i++) {
+                                list2.add(result.get(i).getPath());
+                            }
+                            pramsImagePath.clear();
+                            compress(list2);
                         }
                     })
                     .start();
