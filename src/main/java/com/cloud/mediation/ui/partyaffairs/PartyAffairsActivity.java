@@ -457,6 +457,10 @@ public class PartyAffairsActivity extends BaseActivity {
 
     //打卡上报
     private void reportLocation() {
+        if (isFirst) {
+            ToastUtils.showShortToast("正在获取位置，请稍后再试");
+            return;
+        }
         showProgressDialog("手动打卡中...");
         String t = DateUtils.dateToString(Calendar.getInstance().getTime(), "yyyy-MM-dd HH:mm:ss");
         Map<String, Object> locationBean = new HashMap<>();
