@@ -175,6 +175,7 @@ public class TalkingActivity extends BaseActivity implements View.OnLayoutChange
             @Override
             public void onError(Response<AbsListBean<Talking>> response) {
                 super.onError(response);
+                refreshLayout.finishRefresh();
                 ToastUtils.showShortToast(response.getException().getMessage());
                 if (type == 2) pageNum--;
             }
