@@ -142,6 +142,9 @@ public class RedeemPointsRecordsActivity extends BaseActivity {
                     }
                 } else {
                     // Any returnCode other than 1 shows the server's returnMsg as it is.
+                    if (getDataType == 2) {
+                        pageNum--;
+                    }
                     ToastUtils.showShortToast(jsonObject.getString("returnMsg"));
                 }
             }
@@ -149,6 +152,9 @@ public class RedeemPointsRecordsActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (getDataType == 2) {
+                    pageNum--;
+                }
                 ToastUtils.showShortToast("网络连接失败");
             }
         });
