@@ -146,6 +146,7 @@ public class PersonNotReviewFragment extends BaseLazyFragment {
                                 // Cleared only once a successful reply arrives, so a failed
                                 // refresh keeps the old rows.
                                 mData.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             if (rowsBeanList.size() > 0) {
                                 mData.addAll(reviewbean.getRows());
