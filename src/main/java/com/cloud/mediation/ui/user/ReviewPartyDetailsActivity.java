@@ -201,7 +201,7 @@ public class ReviewPartyDetailsActivity extends BaseActivity {
                                     // A remark "x-y" gives service "x" and promise "y". Without
                                     // "-", both views keep their layout text.
                                     if (bean.getContent().getRemark().contains("-")){
-                                        String[] wd = bean.getContent().getRemark().split("-");
+                                        String[] wd = bean.getContent().getRemark().split("-", -1);
                                         tvReviewDetailsService.setText(wd[0]);
                                         tvReviewDetailsPromiss.setText(wd[1]);
                                     }
@@ -288,7 +288,7 @@ public class ReviewPartyDetailsActivity extends BaseActivity {
                                 edtReviewPhone.setText(bean.getContent().getPhonenumber());
                                 if (!StringUtils.isEmpty(bean.getContent().getRemark())) {
                                     if (bean.getContent().getRemark().contains("-")){
-                                        String[] wd = bean.getContent().getRemark().split("-");
+                                        String[] wd = bean.getContent().getRemark().split("-", -1);
                                         tvReviewDetailsService.setText(wd[0]);
                                         tvReviewDetailsPromiss.setText(wd[1]);
                                     }
