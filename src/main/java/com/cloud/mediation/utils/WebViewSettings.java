@@ -24,8 +24,8 @@ public class WebViewSettings {
         settings.setAllowFileAccess(true);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        // 服务器为 https，页面中的资源可能是 http
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 服务器为 https，页面中的资源可能是 http：图片、音视频照常加载，http 脚本不予加载
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
 
     /** 停止加载、从父布局移除并销毁 */
