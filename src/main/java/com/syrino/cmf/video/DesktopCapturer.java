@@ -170,7 +170,14 @@ public class DesktopCapturer {
                 if (image != null) {
                     Image.Plane[] pl = image.getPlanes();
                     int stride = pl[0].getRowStride();
-                    mLastBuffer = pl[0].getBuffer();
+                    // Copied out because the plane buffer becomes invalid once the image is closed,
+                    // and the timer may resend this frame later.
+                    ByteBuffer src = pl[0].getBuffer();
+                    if (mLastBuffer == null || mLastBuffer.capacity() < src.remaining())
+                        mLastBuffer = ByteBuffer.allocateDirect(src.remaining());
+                    mLastBuffer.clear();
+                    mLastBuffer.put(src);
+                    mLastBuffer.flip();
                     mLastStride = stride;
                     mLastWidth = image.getWidth();
                     mLastHeight = image.getHeight();
