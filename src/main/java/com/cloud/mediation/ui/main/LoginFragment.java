@@ -383,11 +383,13 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<File> response) {
                         dialog.dismiss();
+                        checkIsAndroidO(destfiledir, destfilename);
                     }
 
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
+                        dialog.dismiss();
                     }
 
                     @Override
@@ -413,7 +415,6 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        checkIsAndroidO(destfiledir, destfilename);
 
                     }
 

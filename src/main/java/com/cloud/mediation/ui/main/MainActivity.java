@@ -483,11 +483,14 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             @Override
             public void onSuccess(Response<File> response) {
                 dialog.dismiss();
+                //适配android8.0后必须添加权限
+                checkIsAndroidO(destfiledir, destfilename);
             }
 
             @Override
             public void onError(Response<File> response) {
                 super.onError(response);
+                dialog.dismiss();
             }
 
             @Override
@@ -513,8 +516,6 @@ public class MainActivity extends BaseActivity implements AdapterView.OnItemClic
             @Override
             public void onFinish() {
                 super.onFinish();
-                //适配android8.0后必须添加权限
-                checkIsAndroidO(destfiledir, destfilename);
             }
         });
     }
