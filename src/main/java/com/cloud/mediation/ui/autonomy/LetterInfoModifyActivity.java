@@ -194,6 +194,17 @@ public class LetterInfoModifyActivity extends BaseActivity implements View.OnCli
             if (location == null || location.getLocType() == 167) {  //167定位失败
                 return;
             }
+            // These checks run before the coordinates are applied, so a result flagged with a
+            // network or criteria error leaves the fields unchanged.
+            if (location.getLocType() == BDLocation.TypeNetWorkException) {
+                L.e("location", "网络连接失败，请检查!");
+                ToastUtils.showShortToast("网络连接失败，请检查!");
+                return;
+            } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
+                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
+                ToastUtils.showShortToast("请关闭飞行模式，打开网络1");
+                return;
+            }
             currentLatitude = location.getLatitude();
             currentLongitude = location.getLongitude();
             // getAddress() carries a street address only because initMap sets
@@ -208,15 +219,6 @@ public class LetterInfoModifyActivity extends BaseActivity implements View.OnCli
                 MapStatus.Builder builder = new MapStatus.Builder();
                 builder.target(latLng).zoom(18.0f);
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-            }
-            // These checks run after the coordinates are applied, so a result flagged with a
-            // network or criteria error still updates the fields.
-            if (location.getLocType() == BDLocation.TypeNetWorkException) {
-                L.e("location", "网络连接失败，请检查!");
-                ToastUtils.showShortToast("网络连接失败，请检查!");
-            } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
-                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
-                ToastUtils.showShortToast("请关闭飞行模式，打开网络1");
             }
         }
     };
@@ -740,6 +742,8 @@ public class LetterInfoModifyActivity extends BaseActivity implements View.OnCli
                         (dialogInterface, i) -> {
                             if (!checkPermission(Manifest.permission.CAMERA)) {
                                 ActivityCompat.requestPermissions(LetterInfoModifyActivity.this, new String[]{Manifest.permission.CAMERA}, 333);
+                                dialogInterface.dismiss();
+                                return;
                             }
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             String timeStamp = sdf.format(new Date());
@@ -1451,7 +1455,7 @@ public class LetterInfoModifyActivity extends BaseActivity implements View.OnCli
         nameTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mPlayer can only be null after onDestroy, and only if it was playing then.
+                // mPlayer can only be null after onDestroy.
                 if (mPlayer != null) {
                     soundPlay(getContext(1), mPlayer, path);
                 }
@@ -1638,22 +1642,20 @@ public class LetterInfoModifyActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * onPause has already stopped and reset the player, so isPlaying() is normally false here and
-     * mPlayer keeps its reference.
+     * onPause has already stopped and reset the player; it is released here.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mPlayer != null) {
-            if (mPlayer.isPlaying()) {
-                mPlayer.stop();
-                mPlayer = null;
-            }
+            mPlayer.release();
+            mPlayer = null;
         }
         /****************************************************百度地图********************************************************************/
         if (mLocationClient != null) {
             mLocationClient.stop();
         }
+        mapView.onDestroy();
         if (list != null) {
             list.clear();
             list = null;
