@@ -196,6 +196,15 @@ public class LetterReportActivity extends BaseActivity implements View.OnClickLi
             if (location == null || location.getLocType() == 167) {
                 return;
             }
+            if (location.getLocType() == BDLocation.TypeNetWorkException) {
+                L.e("location", "网络连接失败，请检查!");
+                ToastUtils.showShortToast("网络连接失败，请检查!");
+                return;
+            } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
+                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
+                ToastUtils.showShortToast("请关闭飞行模式，打开网络1");
+                return;
+            }
 
             // Both coordinates are matched against a pattern for a positive, non-zero plain
             // decimal: "30.25" and "0.5" match, while "0.0" and "-12.5" do not. The fix is
@@ -229,13 +238,6 @@ public class LetterReportActivity extends BaseActivity implements View.OnClickLi
             // Stopping after the first accepted fix means the 20000 ms scan span set in initMap
             // gives no further callbacks until the client is started again.
             mLocationClient.stop();
-            if (location.getLocType() == BDLocation.TypeNetWorkException) {
-                L.e("location", "网络连接失败，请检查!");
-                ToastUtils.showShortToast("网络连接失败，请检查!");
-            } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
-                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
-                ToastUtils.showShortToast("请关闭飞行模式，打开网络1");
-            }
         }
     };
     private String savePhotoDir;
@@ -515,6 +517,8 @@ public class LetterReportActivity extends BaseActivity implements View.OnClickLi
                                             ActivityCompat.requestPermissions(LetterReportActivity.this,
                                                     new String[]{Manifest.permission.CAMERA},
                                                     333);
+                                            dialog.dismiss();
+                                            return;
                                         }
                                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -1462,12 +1466,9 @@ public class LetterReportActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is stopped and dropped only if it is playing at destroy time.
         if (mPlayer != null) {
-            if (mPlayer.isPlaying()) {
-                mPlayer.stop();
-                mPlayer = null;
-            }
+            mPlayer.release();
+            mPlayer = null;
         }
 
         /*关闭定位*/
@@ -1475,6 +1476,7 @@ public class LetterReportActivity extends BaseActivity implements View.OnClickLi
             mLocationClient.unRegisterLocationListener(myLocationListener);
             mLocationClient.stop();
         }
+        mapView.onDestroy();
         // These lists are set to null, so nothing may touch them after onDestroy. photoList and
         // videoList are left as they are.
         if (null != soundList) {
