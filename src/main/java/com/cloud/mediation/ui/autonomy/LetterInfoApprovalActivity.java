@@ -129,6 +129,16 @@ public class LetterInfoApprovalActivity extends BaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        mapView.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ib_back:
@@ -534,6 +544,17 @@ public class LetterInfoApprovalActivity extends BaseActivity implements View.OnC
             if (bdLocation == null || bdLocation.getLocType() == 167) {
                 return;
             }
+            // These types are checked before the coordinates and address below are applied, so
+            // such a result changes neither.
+            if (bdLocation.getLocType() == 63) {
+                L.e("location", "网络连接失败，请检查!");
+                ToastUtils.showShortToast("网络连接失败，请检查!");
+                return;
+            } else if (bdLocation.getLocType() == 62) {
+                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
+                ToastUtils.showShortToast("请关闭飞行模式，打开网络1");
+                return;
+            }
             currentLatitude = bdLocation.getLatitude();
             currentLongitude = bdLocation.getLongitude();
             etAddress.setText(bdLocation.getAddress().address);
@@ -547,16 +568,6 @@ public class LetterInfoApprovalActivity extends BaseActivity implements View.OnC
                 MapStatus.Builder builder = new MapStatus.Builder();
                 builder.target(latLng).zoom(18.0f);
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-            }
-
-            // These types are checked only after the coordinates and address above have already
-            // been applied. The toast does not stop that update.
-            if (bdLocation.getLocType() == 63) {
-                L.e("location", "网络连接失败，请检查!");
-                ToastUtils.showShortToast("网络连接失败，请检查!");
-            } else if (bdLocation.getLocType() == 62) {
-                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
-                ToastUtils.showShortToast("请关闭飞行模式，打开网络1");
             }
         }
     };
