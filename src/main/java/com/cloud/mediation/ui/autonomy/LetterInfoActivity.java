@@ -1118,9 +1118,19 @@ public class LetterInfoActivity extends BaseActivity implements View.OnClickList
     private BDAbstractLocationListener myLocationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // A null result or a server error is ignored. Network and criteria errors still update
-            // the fields and then show a toast.
+            // A null result or a server error is ignored. Network and criteria errors show a toast
+            // and leave the fields unchanged.
             if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError) {
+                return;
+            }
+            // 定位错误信息
+            if (bdLocation.getLocType() == BDLocation.TypeNetWorkException) {
+                L.e("location", "网络连接失败，请检查!");
+                ToastUtils.showShortToast("网络连接失败，请检查!");
+                return;
+            } else if (bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
+                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
+                ToastUtils.showShortToast("请关闭飞行模式，打开网络1");
                 return;
             }
             currentLatitude = bdLocation.getLatitude();   //获取纬度信息
@@ -1135,14 +1145,6 @@ public class LetterInfoActivity extends BaseActivity implements View.OnClickList
                 mLatLng = new LatLng(currentLatitude, currentLongitude);
                 builder.target(mLatLng).zoom(18.0f);
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-            }
-            // 定位错误信息
-            if (bdLocation.getLocType() == BDLocation.TypeNetWorkException) {
-                L.e("location", "网络连接失败，请检查!");
-                ToastUtils.showShortToast("网络连接失败，请检查!");
-            } else if (bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
-                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
-                ToastUtils.showShortToast("请关闭飞行模式，打开网络1");
             }
         }
     };
