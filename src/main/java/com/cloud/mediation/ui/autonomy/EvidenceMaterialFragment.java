@@ -176,6 +176,8 @@ public class EvidenceMaterialFragment extends BaseFragment {
                     public void onClick(DialogInterface dialog, int which) {
                         if (!checkPermission(Manifest.permission.CAMERA)) {
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA},333);
+                        dialog.dismiss();
+                        return;
                         }
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         String photoName = sdf.format(new Date());
