@@ -1008,8 +1008,8 @@ public class ContradictionEventDetailsActivity extends BaseActivity implements V
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        if (mPlayer != null) {
+            mPlayer.release();
             mPlayer = null;
         }
     }

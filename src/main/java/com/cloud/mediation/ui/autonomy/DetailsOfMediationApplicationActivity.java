@@ -851,9 +851,9 @@ public class DetailsOfMediationApplicationActivity extends BaseActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is nulled only when it was still playing at destroy time.
-        if (mPlayer != null && mPlayer.isPlaying()) {
-            mPlayer.stop();
+        // The player is released and nulled at destroy time.
+        if (mPlayer != null) {
+            mPlayer.release();
             mPlayer = null;
         }
     }
