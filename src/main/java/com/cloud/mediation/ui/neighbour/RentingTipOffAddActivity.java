@@ -474,9 +474,19 @@ public class RentingTipOffAddActivity extends BaseActivity {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            // Only null and server errors are dropped. The network and criteria error types
-            // checked below still update the coordinates first.
+            // Null and server errors are dropped. The network and criteria error types checked
+            // below only show a toast and leave the coordinates unchanged.
             if (location == null || location.getLocType() == BDLocation.TypeServerError) {
+                return;
+            }
+            //获取定位类型、定位错误返回码，具体信息可参照类参考中 BDLocation 类中的说明
+            if (location.getLocType() == BDLocation.TypeNetWorkException) {
+                L.e("location", "网络连接失败，请检查!");
+                ToastUtils.showShortToast("网络连接失败，请检查!");
+                return;
+            } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
+                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
+                ToastUtils.showShortToast("请关闭飞行模式，打开网络");
                 return;
             }
             currentLatitude = location.getLatitude();
@@ -486,15 +496,6 @@ public class RentingTipOffAddActivity extends BaseActivity {
             if (getIntent().getIntExtra("flag", 0) != 1) {
                 tvAddress.setText(location.getAddrStr());
                 showCurrentLocation();
-            }
-
-            //获取定位类型、定位错误返回码，具体信息可参照类参考中 BDLocation 类中的说明
-            if (location.getLocType() == BDLocation.TypeNetWorkException) {
-                L.e("location", "网络连接失败，请检查!");
-                ToastUtils.showShortToast("网络连接失败，请检查!");
-            } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
-                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
-                ToastUtils.showShortToast("请关闭飞行模式，打开网络");
             }
         }
     };
@@ -691,5 +692,11 @@ public class RentingTipOffAddActivity extends BaseActivity {
                 openGpsIsOpen();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 }
