@@ -116,6 +116,17 @@ public class PartyAffairsActivity extends BaseActivity {
             if (location == null || location.getLocType() == 167) {
                 return;
             }
+            // Types 63 and 62 only show a toast; the coordinates, the map and the list are left as
+            // they are.
+            if (location.getLocType() == 63) {
+                L.e("location", "网络连接失败，请检查!");
+                ToastUtils.showShortToast("网络连接失败，请检查!");
+                return;
+            } else if (location.getLocType() == 62) {
+                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
+                ToastUtils.showShortToast("请关闭飞行模式，打开网络1");
+                return;
+            }
             currentLatitude = location.getLatitude();
             currentLongitude = location.getLongitude();
             // Only the first accepted fix recenters the map, at zoom 18. Later fixes update the
@@ -129,15 +140,6 @@ public class PartyAffairsActivity extends BaseActivity {
             }
             // The list and markers are reloaded on every fix, not just on pull-to-refresh.
             getOnlinePerson();
-            // Types 63 and 62 still fall through the checks above, so their coordinates are stored
-            // and the refresh is sent before the toast appears.
-            if (location.getLocType() == 63) {
-                L.e("location", "网络连接失败，请检查!");
-                ToastUtils.showShortToast("网络连接失败，请检查!");
-            } else if (location.getLocType() == 62) {
-                L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
-                ToastUtils.showShortToast("请关闭飞行模式，打开网络1");
-            }
         }
     };
 
