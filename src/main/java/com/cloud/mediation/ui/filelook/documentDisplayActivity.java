@@ -76,6 +76,7 @@ public class documentDisplayActivity extends BaseActivity implements View.OnClic
                 // refresh from duplicating rows.
                 pageNum = 1;
                 mData.clear();
+                adapter.notifyDataSetChanged();
                 getNoticeList();
             }
         });
@@ -153,12 +154,17 @@ public class documentDisplayActivity extends BaseActivity implements View.OnClic
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            AlertDialogUtils.closeDialog(dialog);
+                            adapter.notifyDataSetChanged();
                         }
                     }
 
                     @Override
                     public void onError(Response<JSONObject> response) {
                         super.onError(response);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         AlertDialogUtils.closeDialog(dialog);
                         // The toast shows the exception message from the failed response.
                         ToastUtils.showShortToast(response.getException().getMessage());
