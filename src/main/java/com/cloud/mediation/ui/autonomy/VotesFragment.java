@@ -24,6 +24,7 @@ import com.cloud.mediation.utils.callback.VerifyTokenStringCallBack;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -82,7 +83,7 @@ public class VotesFragment extends BaseFragment {
       @Override
       public void onLoadMore(RefreshLayout refreshLayout) {
         refreshLayout.finishLoadMore(1000);
-        // page advances before the response arrives and is not restored when returnCode is not 1.
+        // page advances before the response arrives and steps back if that page fails to load.
         page++;
         getDate();
 
@@ -141,6 +142,16 @@ public class VotesFragment extends BaseFragment {
           }
           mDate.addAll(matterListBean.getRows());
           adapter.notifyDataSetChanged();
+        } else if (requestPage > 1) {
+          page--;
+        }
+      }
+
+      @Override
+      public void onError(Response<String> response) {
+        super.onError(response);
+        if (requestPage > 1) {
+          page--;
         }
       }
     });

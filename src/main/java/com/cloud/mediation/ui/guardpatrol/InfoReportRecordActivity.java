@@ -27,6 +27,7 @@ import com.cloud.mediation.utils.Utils;
 import com.cloud.mediation.utils.callback.VerifyTokenStringCallBack;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -64,7 +65,8 @@ public class InfoReportRecordActivity extends BaseActivity {
      */
     private List<ContradictionReportBean.ReportBean> mDate = new ArrayList<>();
     /**
-     * The last requested page. It is set when the request is sent, not when its response arrives.
+     * The last requested page. It is set when the request is sent, not when its response arrives,
+     * and steps back when a later page fails to load.
      */
     private int pageNum;
     /**
@@ -211,7 +213,18 @@ public class InfoReportRecordActivity extends BaseActivity {
                             }
                             contradictionAdapter.notifyDataSetChanged();
                         } else {
+                            if (pageNum > 1) {
+                                InfoReportRecordActivity.this.pageNum--;
+                            }
                             ToastUtils.showShortToast(bean.returnMsg);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        if (pageNum > 1) {
+                            InfoReportRecordActivity.this.pageNum--;
                         }
                     }
                 });

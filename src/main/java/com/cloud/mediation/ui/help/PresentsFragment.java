@@ -144,8 +144,18 @@ public class PresentsFragment extends BaseFragment {
                     }
                     mDate.addAll(body.getContent());
                     adapter.notifyDataSetChanged();
+                } else if (currPage[0] > 1) {
+                    page--;
                 }
 
+            }
+
+            @Override
+            public void onError(Response<MatterListV2Bean> response) {
+                super.onError(response);
+                if (currPage[0] > 1) {
+                    page--;
+                }
             }
         });
     }

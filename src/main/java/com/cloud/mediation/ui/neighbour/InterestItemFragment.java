@@ -202,6 +202,9 @@ public class InterestItemFragment extends BaseFragment {
                 } else {
                     // Any returnCode other than 1 shows the server's returnMsg and leaves the list
                     // unchanged.
+                    if (page > 1) {
+                        curpage--;
+                    }
                     ToastUtils.showShortToast(jsonObject.getString("returnMsg"));
                 }
             }
@@ -209,6 +212,9 @@ public class InterestItemFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                if (page > 1) {
+                    curpage--;
+                }
             }
         });
     }

@@ -171,11 +171,13 @@ public class VolunteerFragment extends BaseFragment{
                                 // The button label doubles as the mode sent to
                                 // VolunteerAddActivity: "修改" together with the user's volId when
                                 // already registered, otherwise "新增".
-                                if(volunteerBean.getContent().isVol() ){
-                                    addUpdateButton.setText("修改");
-                                    myVolid=volunteerBean.getContent().getVolId();
-                                }else{
-                                    addUpdateButton.setText("新增");
+                                if (addUpdateButton != null) {
+                                    if(volunteerBean.getContent().isVol() ){
+                                        addUpdateButton.setText("修改");
+                                        myVolid=volunteerBean.getContent().getVolId();
+                                    }else{
+                                        addUpdateButton.setText("新增");
+                                    }
                                 }
                                 // Page 1 always clears the list first. If page 1 carries no rows,
                                 // the list stays empty and a toast is shown.
@@ -195,15 +197,20 @@ public class VolunteerFragment extends BaseFragment{
                                 // Load-more stays enabled only while the server's next page is
                                 // beyond the one just requested. For example, with curpage 2,
                                 // nextPage 3 enables it and nextPage 2 disables it.
-                                if (volunteerBean.getContent().getPaginator().getNextPage() > VolunteerFragment.this.curpage) {
-                                    refreshLayout.setEnableLoadMore(true);
-                                } else {
-                                    refreshLayout.setEnableLoadMore(false);
+                                if (refreshLayout != null) {
+                                    if (volunteerBean.getContent().getPaginator().getNextPage() > VolunteerFragment.this.curpage) {
+                                        refreshLayout.setEnableLoadMore(true);
+                                    } else {
+                                        refreshLayout.setEnableLoadMore(false);
+                                    }
                                 }
                                 adapter.notifyDataSetChanged();
                             } else {
                                 // Any returnCode other than "1" shows the server's returnMsg to
                                 // the user.
+                                if (curpage > 1) {
+                                    VolunteerFragment.curpage--;
+                                }
                                 JSONObject json = new JSONObject(returnDate);
                                 ToastUtils.showShortToast(json.getString("returnMsg"));
                             }
@@ -218,8 +225,9 @@ public class VolunteerFragment extends BaseFragment{
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
-
+                        if (curpage > 1) {
+                            VolunteerFragment.curpage--;
+                        }
                     }
                 });
     }
