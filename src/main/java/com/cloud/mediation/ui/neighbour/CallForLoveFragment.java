@@ -215,10 +215,12 @@ public class CallForLoveFragment extends BaseFragment {
                                 // More pages are offered only while nextPage is beyond the current
                                 // page. With curpage 2, nextPage 3 enables pull-up and nextPage 2
                                 // disables it. A missing content object also disables it.
-                                if (null != callInLoveListBean.getContent() && callInLoveListBean.getContent().getNextPage() > curpage) {
-                                    refreshLayout.setEnableLoadMore(true);
-                                } else {
-                                    refreshLayout.setEnableLoadMore(false);
+                                if (refreshLayout != null) {
+                                    if (null != callInLoveListBean.getContent() && callInLoveListBean.getContent().getNextPage() > curpage) {
+                                        refreshLayout.setEnableLoadMore(true);
+                                    } else {
+                                        refreshLayout.setEnableLoadMore(false);
+                                    }
                                 }
 
                                 adapter.notifyDataSetChanged();
