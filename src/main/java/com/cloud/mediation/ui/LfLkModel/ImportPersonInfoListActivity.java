@@ -45,7 +45,7 @@ public class ImportPersonInfoListActivity extends BaseActivity {
     /**
      * Created in initData and closed by every success and error handler.
      */
-    private static AlertDialog dialog;
+    private AlertDialog dialog;
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

@@ -48,7 +48,7 @@ public class FailvActivity extends BaseActivity {
     private int pageNum = 1;
     private FafvlistAdapter adapter;
     private List<Fafv_Bean.RowsBean> mData = new ArrayList<>();
-    private static AlertDialog dialog;
+    private AlertDialog dialog;
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
@@ -123,8 +123,7 @@ public class FailvActivity extends BaseActivity {
 
             }
         });
-        // dialog is static, so a newer instance replaces the one all instances share. It is closed
-        // in both callbacks.
+        // Each instance has its own dialog. It is closed in both callbacks.
         dialog = AlertDialogUtils.loadingDialog(this,"加载中...");
         pageNum = 1;
         getNoticeList();

@@ -63,10 +63,10 @@ public class MyAplayActivity extends BaseActivity {
 
     List<MatterBean> mDate = new ArrayList<>();
     /**
-     * Static, so all instances share it. onResume replaces it with a new loading dialog, and both
+     * Loading dialog of this screen. onResume replaces it with a new loading dialog, and both
      * request callbacks close whichever one it holds at that moment.
      */
-    private static AlertDialog dialog;
+    private AlertDialog dialog;
 
 
     @Override
@@ -139,7 +139,7 @@ public class MyAplayActivity extends BaseActivity {
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 super.onSuccess(jsonObject);
                 Log.e("OnlineMediation", jsonObject.toString());
-                AlertDialogUtils.closeDialog(MyAplayActivity.dialog);
+                AlertDialogUtils.closeDialog(dialog);
                 // Any missing level of result.data.myRows makes getJSONObject throw JSONException
                 // out of onSuccess.
                 JSONObject rows = jsonObject.getJSONObject("result").getJSONObject("data").getJSONObject("myRows");
@@ -172,7 +172,7 @@ public class MyAplayActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                AlertDialogUtils.closeDialog(MyAplayActivity.dialog);
+                AlertDialogUtils.closeDialog(dialog);
                 ToastUtils.showShortToast(response.getException().getMessage());
             }
         });
@@ -237,7 +237,7 @@ public class MyAplayActivity extends BaseActivity {
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 super.onSuccess(jsonObject);
                 Log.e("OnlineMediation", jsonObject.toString());
-                AlertDialogUtils.closeDialog(MyAplayActivity.dialog);
+                AlertDialogUtils.closeDialog(dialog);
                 JSONObject rows = jsonObject.getJSONObject("result").getJSONObject("data").getJSONObject("myRows");
                 String resultCode = jsonObject.getJSONObject("result").getString("returnMsg");
                 if (resultCode.equals("查询成功")) {
@@ -262,7 +262,7 @@ public class MyAplayActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                AlertDialogUtils.closeDialog(MyAplayActivity.dialog);
+                AlertDialogUtils.closeDialog(dialog);
                 ToastUtils.showShortToast(response.getException().getMessage());
             }
         });

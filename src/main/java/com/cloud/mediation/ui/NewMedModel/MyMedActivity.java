@@ -62,10 +62,10 @@ public class MyMedActivity extends BaseActivity {
     List<MatterBean> mDate = new ArrayList<>();
     private int pageNo=1;
     /**
-     * Static, so all instances share it. onResume replaces it with a new loading dialog, and both
+     * Loading dialog of this screen. onResume replaces it with a new loading dialog, and both
      * request callbacks close whichever one it holds.
      */
-    private static AlertDialog dialog;
+    private AlertDialog dialog;
 
     @Override
     public void initView() {
@@ -136,7 +136,7 @@ public class MyMedActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 super.onSuccess(jsonObject);
-                AlertDialogUtils.closeDialog(MyMedActivity.dialog);
+                AlertDialogUtils.closeDialog(dialog);
                 // A missing result.data.mediatorRows makes getJSONObject throw JSONException out
                 // of onSuccess.
                 JSONObject rows = jsonObject.getJSONObject("result").getJSONObject("data").getJSONObject("mediatorRows");
@@ -168,7 +168,7 @@ public class MyMedActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                AlertDialogUtils.closeDialog(MyMedActivity.dialog);
+                AlertDialogUtils.closeDialog(dialog);
                 com.hjq.toast.ToastUtils.show(response.getException().getMessage());
             }
         });
@@ -230,7 +230,7 @@ public class MyMedActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject jsonObject) throws JSONException {
                 super.onSuccess(jsonObject);
-                AlertDialogUtils.closeDialog(MyMedActivity.dialog);
+                AlertDialogUtils.closeDialog(dialog);
                 JSONObject rows = jsonObject.getJSONObject("result").getJSONObject("data").getJSONObject("mediatorRows");
                 int resultCode = jsonObject.getJSONObject("result").getInt("resultCode");
                 if (resultCode == 200) {
@@ -256,7 +256,7 @@ public class MyMedActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                AlertDialogUtils.closeDialog(MyMedActivity.dialog);
+                AlertDialogUtils.closeDialog(dialog);
                 com.hjq.toast.ToastUtils.show(response.getException().getMessage());
             }
         });
