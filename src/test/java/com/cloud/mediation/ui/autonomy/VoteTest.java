@@ -107,6 +107,9 @@ public class VoteTest {
     public void votingDisablesTheButtonAndTheVotersListShowsTheBallot() {
         VoteDetailsActivity details = details("13800000002", "234567", "街道文化节活动项目征集");
         LinearLayout options = details.findViewById(R.id.ll_checkbox);
+        // an option ticked and unticked again is not voted for
+        options.getChildAt(1).performClick();
+        options.getChildAt(1).performClick();
         options.getChildAt(0).performClick();
         options.getChildAt(2).performClick();
         AppHost.click(details, R.id.btn_set_matter);
@@ -130,6 +133,9 @@ public class VoteTest {
         options.getChildAt(0).performClick();
         options.getChildAt(1).performClick();
         assertFalse(((CheckBox) options.getChildAt(0)).isChecked());
+        assertTrue(((CheckBox) options.getChildAt(1)).isChecked());
+        // tapping the chosen option again keeps it chosen
+        options.getChildAt(1).performClick();
         assertTrue(((CheckBox) options.getChildAt(1)).isChecked());
     }
 

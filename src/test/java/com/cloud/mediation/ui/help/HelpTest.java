@@ -157,7 +157,10 @@ public class HelpTest {
         ExpertFragment own = fragment(openHelp("13800000002", "234567"), ExpertFragment.class);
         AppHost.waitFor(() -> rows(list(own), R.id.tv_name).equals(List.of("张明", "陈静")));
         list(own).getChildAt(0).performClick();
-        ExportDetailActivity mine = AppHost.startNext();
+        ActivityController<ExportDetailActivity> shown = Robolectric.buildActivity(ExportDetailActivity.class, AppHost.nextStarted()).setup();
+        AppHost.idle();
+        shown.recreate(); // a configuration change brings the screen back with its pages
+        ExportDetailActivity mine = shown.get();
         AppHost.waitFor(() -> "张明".equals(((TextView) mine.findViewById(R.id.tv_name)).getText().toString()));
         AppHost.idle();
         fragment(mine, CommentFragment.class).requireView().findViewById(R.id.btn_comment).performClick();
