@@ -4,7 +4,7 @@ package com.baidu.location;
 
 public class BDLocation {
 
-    /** Loc types the callers test. The values are the ones the callers compare with as literals. */
+    /** Loc types the callers test. */
     public static final int TypeCriteriaException = 62;
     public static final int TypeNetWorkException = 63;
     public static final int TypeServerError = 167;

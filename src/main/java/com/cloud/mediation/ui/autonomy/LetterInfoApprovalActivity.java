@@ -541,16 +541,16 @@ public class LetterInfoApprovalActivity extends BaseActivity implements View.OnC
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             // A null result or type 167 is dropped before any field or the map changes.
-            if (bdLocation == null || bdLocation.getLocType() == 167) {
+            if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError) {
                 return;
             }
             // These types are checked before the coordinates and address below are applied, so
             // such a result changes neither.
-            if (bdLocation.getLocType() == 63) {
+            if (bdLocation.getLocType() == BDLocation.TypeNetWorkException) {
                 L.e("location", "网络连接失败，请检查!");
                 ToastUtils.showShortToast("网络连接失败，请检查!");
                 return;
-            } else if (bdLocation.getLocType() == 62) {
+            } else if (bdLocation.getLocType() == BDLocation.TypeCriteriaException) {
                 L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
                 ToastUtils.showShortToast("请关闭飞行模式，打开网络1");
                 return;

@@ -191,7 +191,7 @@ public class LetterInfoModifyActivity extends BaseActivity implements View.OnCli
     private BDAbstractLocationListener myLocationListener = new BDAbstractLocationListener() {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null || location.getLocType() == 167) {  //167定位失败
+            if (location == null || location.getLocType() == BDLocation.TypeServerError) {  //167定位失败
                 return;
             }
             // These checks run before the coordinates are applied, so a result flagged with a

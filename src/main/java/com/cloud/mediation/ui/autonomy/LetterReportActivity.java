@@ -193,7 +193,7 @@ public class LetterReportActivity extends BaseActivity implements View.OnClickLi
         public void onReceiveLocation(BDLocation location) {
 
             //非法值  返回错误码是167
-            if (location == null || location.getLocType() == 167) {
+            if (location == null || location.getLocType() == BDLocation.TypeServerError) {
                 return;
             }
             if (location.getLocType() == BDLocation.TypeNetWorkException) {

@@ -440,7 +440,7 @@ public class PatrolActivity extends BaseActivity {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             // On a null fix or type 167, the cached position and address keep their old values.
-            if (bdLocation == null || bdLocation.getLocType() == 167) { //定位类型，167：服务端网络定位失败
+            if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError) { //定位类型，167：服务端网络定位失败
                 return;
             }
             //如果查询不到信息

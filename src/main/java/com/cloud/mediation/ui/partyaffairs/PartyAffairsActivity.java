@@ -113,16 +113,16 @@ public class PartyAffairsActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation location) {
             // Null results and type 167 are dropped entirely, so the stored coordinates keep their
             // last value and no refresh is triggered.
-            if (location == null || location.getLocType() == 167) {
+            if (location == null || location.getLocType() == BDLocation.TypeServerError) {
                 return;
             }
             // Types 63 and 62 only show a toast; the coordinates, the map and the list are left as
             // they are.
-            if (location.getLocType() == 63) {
+            if (location.getLocType() == BDLocation.TypeNetWorkException) {
                 L.e("location", "网络连接失败，请检查!");
                 ToastUtils.showShortToast("网络连接失败，请检查!");
                 return;
-            } else if (location.getLocType() == 62) {
+            } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
                 L.e("location", "手机当前处于飞行模式，请关闭飞行模式，打开网络!");
                 ToastUtils.showShortToast("请关闭飞行模式，打开网络1");
                 return;
