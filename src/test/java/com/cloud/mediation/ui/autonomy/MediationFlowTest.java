@@ -137,7 +137,7 @@ public class MediationFlowTest {
         return details;
     }
 
-    // ---- job 1: report ----
+    // ---- report ----
 
     @Test
     public void aReportWithTypeMediatorSoundPhotoAndVideoShowsInTheReportListAndItsDetail() throws Exception {
@@ -191,7 +191,7 @@ public class MediationFlowTest {
         assertEquals("请选择矛盾类型", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 3: review ----
+    // ---- review ----
 
     @Test
     public void aMediatorApprovesAnApplicationWhichBecomesHisMediation() {
@@ -225,7 +225,7 @@ public class MediationFlowTest {
         assertEquals(null, AppHost.nextStarted());
     }
 
-    // ---- job 4: mediate ----
+    // ---- mediate ----
 
     @Test
     public void theMediatorSeesTheTabsAddsAPartyAndEvidenceAndProposesTheResult() throws Exception {
@@ -324,7 +324,7 @@ public class MediationFlowTest {
         assertEquals("调解终止", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 5: sign ----
+    // ---- sign ----
 
     @Test
     public void aPartySignsTheProposedResultAndTheMediatorSeesIt() {
