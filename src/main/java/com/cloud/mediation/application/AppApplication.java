@@ -1,25 +1,26 @@
 package com.cloud.mediation.application;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 
 import com.lzy.okgo.OkGo;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 /**
  * 应用入口：发布全局 Context（供不带 Context 的工具类使用），初始化 Toast 与 OkGo。
@@ -64,17 +65,16 @@ public class AppApplication extends Application {
     }
 
     /**
-     * 服务器地址是 https://IP:端口，证书为自签名证书，主机名是裸 IP：
-     * 客户端信任该证书并接受该主机名。
+     * 服务器地址是 https://IP:端口：服务器证书须由系统（宿主）信任的证书库认可，且须写明该 IP。
      */
     private void initOkGo() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-        X509TrustManager trustManager = new TrustAllManager();
+        X509TrustManager trustManager = platformTrustManager();
         SSLSocketFactory socketFactory = createSocketFactory(trustManager);
-        HostnameVerifier hostnameVerifier = new TrustAllHostnameVerifier();
+        HostnameVerifier hostnameVerifier = OkHostnameVerifier.INSTANCE;
         if (socketFactory != null) {
             builder.sslSocketFactory(socketFactory, trustManager);
             // 图片（Glide）等走 HttpsURLConnection 的请求也要能连到同一台服务器
@@ -96,29 +96,13 @@ public class AppApplication extends Application {
         }
     }
 
-    @SuppressLint("CustomX509TrustManager")
-    private static class TrustAllManager implements X509TrustManager {
-        @SuppressLint("TrustAllX509TrustManager")
-        @Override
-        public void checkClientTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @SuppressLint("TrustAllX509TrustManager")
-        @Override
-        public void checkServerTrusted(X509Certificate[] chain, String authType) {
-        }
-
-        @Override
-        public X509Certificate[] getAcceptedIssuers() {
-            return new X509Certificate[0];
-        }
-    }
-
-    private static class TrustAllHostnameVerifier implements HostnameVerifier {
-        @SuppressLint("BadHostnameVerifier")
-        @Override
-        public boolean verify(String hostname, SSLSession session) {
-            return true;
+    private static X509TrustManager platformTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
