@@ -852,8 +852,10 @@ public class ContradictionEventDetailsActivity extends BaseActivity implements V
                 // The preview is scaled to 80% on each side, so a 1000×800 bitmap shows as
                 // 800×640.
                 matrix.setScale(0.8f, 0.8f);
-                ivExample.setImageBitmap(ImageCompress.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
-                        bitmap.getHeight(), matrix, false));
+                if (bitmap != null) {
+                    ivExample.setImageBitmap(ImageCompress.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                            bitmap.getHeight(), matrix, false));
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {

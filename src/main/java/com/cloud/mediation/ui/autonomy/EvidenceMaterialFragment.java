@@ -600,7 +600,10 @@ public class EvidenceMaterialFragment extends BaseFragment {
                     // The preview is the full decoded image scaled to 0.8, so a 4000 x 3000 photo
                     // gives a 3200 x 2400 bitmap.
                     matrix1.setScale(0.8f, 0.8f);
-                    thumbView.setImageBitmap(ImageCompress.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix1, false));
+                    // A file that can't be decoded, or is too large to decode, gets no thumbnail.
+                    if (bitmap != null) {
+                        thumbView.setImageBitmap(ImageCompress.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix1, false));
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } finally {

@@ -1090,9 +1090,11 @@ public class LetterReportActivity extends BaseActivity implements View.OnClickLi
                     Bitmap photoBmp = ImageCompress.decodeStream(fis);
                     Matrix m = new Matrix();
                     m.setScale(0.8f, 0.8f);
-                    ivExample.setImageBitmap(
-                            ImageCompress.createBitmap(photoBmp, 0, 0, photoBmp.getWidth(), photoBmp.getHeight(),
-                                    m, false));
+                    if (photoBmp != null) {
+                        ivExample.setImageBitmap(
+                                ImageCompress.createBitmap(photoBmp, 0, 0, photoBmp.getWidth(), photoBmp.getHeight(),
+                                        m, false));
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } finally {
@@ -1187,8 +1189,10 @@ public class LetterReportActivity extends BaseActivity implements View.OnClickLi
 
             Matrix m = new Matrix();
             m.setScale(1f, 1f);
-            ImageCompress.createBitmap(photoBmp, 0, 0, photoBmp.getWidth(), photoBmp.getHeight(),
-                    m, false);
+            if (photoBmp != null) {
+                ImageCompress.createBitmap(photoBmp, 0, 0, photoBmp.getWidth(), photoBmp.getHeight(),
+                        m, false);
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {

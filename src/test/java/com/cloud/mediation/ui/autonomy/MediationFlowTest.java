@@ -41,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -263,6 +264,23 @@ public class MediationFlowTest {
         AppHost.waitFor(() -> text(again, R.id.btn_apply_close_case).equals("查看调解结果"));
         LinearLayout kept = fragment(again, EvidenceMaterialFragment.class).getView().findViewById(R.id.ll_photo_em);
         AppHost.waitFor(() -> kept.getChildCount() == 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a device does: a file that is no picture gives no bitmap
+    public void aPhotoThatCannotBeDecodedIsAddedWithoutAThumbnail() throws Exception {
+        DetailsOfMediationActivity details = openCase(openMediation("13800000001", "123456"), true, "邻居犬只夜间吠叫");
+        EvidenceMaterialFragment evidence = fragment(details, EvidenceMaterialFragment.class);
+        LinearLayout photos = evidence.getView().findViewById(R.id.ll_photo_em);
+        evidence.getView().findViewById(R.id.iv_photo_add_em).performClick();
+        AppHost.idle();
+        chooseOk();
+        File photo = new File(((Uri) shadowOf(details).peekNextStartedActivityForResult().intent.getParcelableExtra("output")).getPath());
+        photo.getParentFile().mkdirs();
+        file("broken.jpg", false).renameTo(photo);
+        answer(details, new Intent());
+        View row = photos.getChildAt(photos.getChildCount() - 1);
+        assertEquals(photo.getName(), text(row, R.id.tv_name));
     }
 
     @Test
