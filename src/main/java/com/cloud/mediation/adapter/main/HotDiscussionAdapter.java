@@ -1,6 +1,7 @@
 package com.cloud.mediation.adapter.main;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -28,8 +29,7 @@ public class HotDiscussionAdapter extends BaseRecyclerAdapter<HotDiscussionBean.
     }
 
     /**
-     * Assumes the question has at least four answers. A shorter list throws
-     * IndexOutOfBoundsException here, and extra answers are not shown.
+     * Shows up to four answers; a choice with no answer is hidden, and extra answers are not shown.
      */
     @Override
     protected void convert(MyViewHolder holder, HotDiscussionBean.ContentBean bean, int position) {
@@ -37,10 +37,14 @@ public class HotDiscussionAdapter extends BaseRecyclerAdapter<HotDiscussionBean.
         // Labels read "number.text", e.g. question 3 with text "Why" shows "3.Why". Answers use
         // the same pattern.
         holder.setText(R.id.tv_question, bean.getQuestionNo() + "." + bean.getQuestionDisc());
-        holder.setText(R.id.rbn_choice1, bean.getAnswerList().get(0).getAnswerNo() + "." + bean.getAnswerList().get(0).getAnswerDisc());
-        holder.setText(R.id.rbn_choice2, bean.getAnswerList().get(1).getAnswerNo() + "." + bean.getAnswerList().get(1).getAnswerDisc());
-        holder.setText(R.id.rbn_choice3, bean.getAnswerList().get(2).getAnswerNo() + "." + bean.getAnswerList().get(2).getAnswerDisc());
-        holder.setText(R.id.rbn_choice4, bean.getAnswerList().get(3).getAnswerNo() + "." + bean.getAnswerList().get(3).getAnswerDisc());
+        int[] choices = {R.id.rbn_choice1, R.id.rbn_choice2, R.id.rbn_choice3, R.id.rbn_choice4};
+        for (int i = 0; i < choices.length; i++) {
+            boolean answered = i < bean.getAnswerList().size();
+            holder.setVisible(choices[i], answered ? View.VISIBLE : View.GONE);
+            if (answered) {
+                holder.setText(choices[i], bean.getAnswerList().get(i).getAnswerNo() + "." + bean.getAnswerList().get(i).getAnswerDisc());
+            }
+        }
 
 
     }

@@ -291,6 +291,10 @@ public class NeighbourJobsTest {
         ActivityController<NeighborOtherAcivity> c = open("13800000005", "567890", 4);
         HotDiscussionFragment hot = page(c.get(), HotDiscussionFragment.class);
         waitForText(list(hot, R.id.recycler_view), "您最希望社区增加哪类活动？");
+        // a question with three answers shows three choices
+        View parking = list(hot, R.id.recycler_view).getChildAt(1);
+        assertEquals("C.不满意", ((TextView) parking.findViewById(R.id.rbn_choice3)).getText().toString());
+        assertEquals(View.GONE, parking.findViewById(R.id.rbn_choice4).getVisibility());
         Button submit = hot.getView().findViewById(R.id.btn_submit);
         click(submit);
         AppHost.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
