@@ -227,6 +227,10 @@ public class NeighbourJobsTest {
         click(detail, R.id.tv_renting_person);
         RentingReportActivity tenants = AppHost.startNext();
         AppHost.waitFor(() -> tenants.findViewById(R.id.tv_name) != null && "刘洋".equals(label(tenants, R.id.tv_name)));
+        // reporting again starts from the tenants already reported
+        click(detail, R.id.tv_renting_report);
+        RentingReportActivity again = AppHost.startNext();
+        AppHost.waitFor(() -> again.findViewById(R.id.tv_name) != null && "刘洋".equals(label(again, R.id.tv_name)));
     }
 
     private static Location at(double latitude, double longitude) {

@@ -53,7 +53,7 @@ public class RentingPersonAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void addData(RentingPerson source) {
         mData.add(source);
-        notifyItemRangeChanged(mData.size(), 1);
+        notifyItemInserted(mData.size() - 1);
     }
 
     @NonNull
@@ -87,59 +87,69 @@ public class RentingPersonAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 viewHolder.guideline.setGuidelinePercent(0.1f);
                 viewHolder.ibDel.setVisibility(View.VISIBLE);
-                viewHolder.tvIdNo.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+                // Each holder gets its watchers once; they write into the item it shows now, so
+                // setting the fields from that item below leaves it as it is.
+                boolean watched = viewHolder.person != null;
+                viewHolder.person = rentingPerson;
+                viewHolder.tvIdNo.setText(rentingPerson.getIdCard());
+                viewHolder.tvPhone.setText(rentingPerson.getPhone());
+                viewHolder.tvSex.setText(rentingPerson.getSex() == 1 ? "男" : "女");
+                viewHolder.tvName.setText(rentingPerson.getName());
+                if (!watched) {
+                    viewHolder.tvIdNo.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
 
-                    @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+                        @Override
+                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
 
-                    @Override
-                    public void afterTextChanged(Editable editable) {
-                        // ID numbers are stored in upper case, so a trailing "x" is saved as "X".
-                        rentingPerson.setIdCard(editable.toString().toUpperCase());
-                    }
-                });
-                viewHolder.tvName.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
-
-                    @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
-
-                    @Override
-                    public void afterTextChanged(Editable editable) {
-                        rentingPerson.setName(editable.toString());
-                    }
-                });
-                viewHolder.tvPhone.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
-
-                    @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
-
-                    @Override
-                    public void afterTextChanged(Editable editable) {
-                        rentingPerson.setPhone(editable.toString());
-                    }
-                });
-                viewHolder.tvSex.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
-
-                    @Override
-                    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
-
-                    @Override
-                    public void afterTextChanged(Editable editable) {
-                        // Empty text leaves the stored sex unchanged. "男" stores 1, and any other
-                        // non-empty text stores 2.
-                        if (!TextUtils.isEmpty(editable.toString())) {
-                            rentingPerson.setSex("男".equals(editable.toString()) ? 1 : 2);
+                        @Override
+                        public void afterTextChanged(Editable editable) {
+                            // ID numbers are stored in upper case, so a trailing "x" is saved as "X".
+                            viewHolder.person.setIdCard(editable.toString().toUpperCase());
                         }
-                    }
-                });
+                    });
+                    viewHolder.tvName.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+
+                        @Override
+                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+
+                        @Override
+                        public void afterTextChanged(Editable editable) {
+                            viewHolder.person.setName(editable.toString());
+                        }
+                    });
+                    viewHolder.tvPhone.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+
+                        @Override
+                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+
+                        @Override
+                        public void afterTextChanged(Editable editable) {
+                            viewHolder.person.setPhone(editable.toString());
+                        }
+                    });
+                    viewHolder.tvSex.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+
+                        @Override
+                        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
+
+                        @Override
+                        public void afterTextChanged(Editable editable) {
+                            // Empty text leaves the stored sex unchanged. "男" stores 1, and any other
+                            // non-empty text stores 2.
+                            if (!TextUtils.isEmpty(editable.toString())) {
+                                viewHolder.person.setSex("男".equals(editable.toString()) ? 1 : 2);
+                            }
+                        }
+                    });
+                }
                 viewHolder.ibDel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -172,6 +182,7 @@ public class RentingPersonAdapter extends RecyclerView.Adapter<RecyclerView.View
         private EditText tvPhone;
 
         private Guideline guideline;
+        private RentingPerson person;
 
         RentingPersonViewHolder(View v) {
             super(v);
