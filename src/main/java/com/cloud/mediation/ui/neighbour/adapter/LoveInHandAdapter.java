@@ -56,7 +56,7 @@ public class LoveInHandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void addData(List<LoveInHand> source) {
         mData.addAll(source);
-        notifyItemRangeChanged(mData.size(), source.size());
+        notifyItemRangeInserted(mData.size() - source.size(), source.size());
     }
 
     @NonNull

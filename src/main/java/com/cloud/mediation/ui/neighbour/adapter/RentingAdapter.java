@@ -39,7 +39,7 @@ public class RentingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public void addData(List<Renting> source) {
         mData.addAll(source);
-        notifyItemRangeChanged(mData.size(), source.size());
+        notifyItemRangeInserted(mData.size() - source.size(), source.size());
     }
 
     @NonNull

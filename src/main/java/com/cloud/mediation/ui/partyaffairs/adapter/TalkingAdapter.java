@@ -56,13 +56,13 @@ public class TalkingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public void insertData(int position, List<Talking> list) {
         mData.addAll(position, list);
-        notifyItemRangeChanged(position, mData.size() - 1);
+        notifyItemRangeInserted(position, list.size());
     }
 
     public void addData(List<Talking> list) {
-        int begin=mData.size()-1;
+        int begin=mData.size();
         mData.addAll(list);
-        notifyItemRangeChanged(begin,list.size());
+        notifyItemRangeInserted(begin,list.size());
     }
 
     @Override
