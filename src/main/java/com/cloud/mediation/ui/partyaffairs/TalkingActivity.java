@@ -64,7 +64,7 @@ public class TalkingActivity extends BaseActivity implements View.OnLayoutChange
     private int pageNum;
     /**
      * Id of the newest message on screen; each poll asks the server for messages after it. It is
-     * null until a non-empty first page arrives.
+     * null until a message is on screen, and a poll then asks for all messages.
      */
     private String lastMessageId;
     private LinearLayoutManager linearLayoutManager;
@@ -142,15 +142,17 @@ public class TalkingActivity extends BaseActivity implements View.OnLayoutChange
                 AbsListBean<Talking> bean = response.body();
                 if(bean.getReturnCode() == 1){
                     List<Talking> talkingList = bean.getContent();
-                    if(talkingList.size() > 0 ){
+                    // The first load starts polling even for an area with no messages yet.
+                    if(talkingList.size() > 0 || type == 1){
                         if (type == 1){
                             talkingAdapter.refreshData(talkingList);
                             // The last row of the page is treated as the newest message, both for
-                            // scrolling and for lastMessageId.
+                            // scrolling and for lastMessageId. With no rows, lastMessageId stays null
+                            // and a poll asks for all of the area's messages.
                             linearLayoutManager.scrollToPosition(talkingList.size()-1);
-                            lastMessageId = talkingList.get(talkingList.size()-1).getId();
-                            // Polling starts only here because it needs lastMessageId. The first
-                            // poll runs after 1 s and then every 2 s.
+                            lastMessageId = talkingList.isEmpty() ? null : talkingList.get(talkingList.size()-1).getId();
+                            // Polling starts only after the first load. The first poll runs after
+                            // 1 s and then every 2 s.
                             mEs.scheduleAtFixedRate(new Runnable() {
                                 @Override
                                 public void run() {

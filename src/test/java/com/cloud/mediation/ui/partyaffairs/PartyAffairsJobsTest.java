@@ -191,4 +191,13 @@ public class PartyAffairsJobsTest {
         AppHost.waitFor(() -> list.getAdapter().getItemCount() > shown);
         mine.pause().stop().destroy();
     }
+
+    @Test
+    public void theFirstMessageOfAnAreaShows() {
+        ActivityController<TalkingActivity> first = chat("13913000008", "130008");
+        ((EditText) first.get().findViewById(R.id.edt_words)).setText("本社区第一条消息");
+        click(first.get(), R.id.btn_send);
+        row(first.get(), R.id.tv_content, "本社区第一条消息");
+        first.pause().stop().destroy();
+    }
 }
