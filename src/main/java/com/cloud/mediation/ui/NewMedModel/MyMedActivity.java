@@ -110,7 +110,7 @@ public class MyMedActivity extends BaseActivity {
             }
             getDate();
         });
-        // Moves to the next 10-row page. getDate replaces mDate, so only that page is shown.
+        // Moves to the next 10-row page, which getDate adds after the rows already shown.
         refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             ToastUtils.showShortToast("1秒后结束加载");
             refreshlayout.finishLoadMore(1000);
@@ -217,11 +217,12 @@ public class MyMedActivity extends BaseActivity {
     }
 
     /**
-     * Loads page pageNo with 10 rows per page. The returned list is the new empty one, because
-     * rows arrive asynchronously.
+     * Loads page pageNo with 10 rows per page. Page 1 starts a new mDate; later pages are added to
+     * a copy of the rows already loaded. The returned list has no new rows yet, because rows
+     * arrive asynchronously.
      */
     private List<MatterBean> getDate() {
-        mDate = new ArrayList<>();
+        mDate = pageNo == 1 ? new ArrayList<>() : new ArrayList<>(mDate);
         PostRequest request = OkGo.post(Api.getInstance().getServerUrl() + "/huiming/html/queryContradictionPage.action").tag(this);
         request.params("pageNo", (pageNo));
         request.params("pageSize", 10);
@@ -265,8 +266,8 @@ public class MyMedActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every return to the screen and reloads the current pageNo without resetting it
-        // to 1.
+        // Runs on every return to the screen. It reloads the list from page 1.
+        pageNo = 1;
         dialog = AlertDialogUtils.loadingDialog(this, "加载中...");
         getDate();
     }

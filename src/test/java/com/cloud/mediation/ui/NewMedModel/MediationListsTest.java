@@ -141,6 +141,11 @@ public class MediationListsTest {
         assertEquals(null, AppHost.nextStarted());
 
         MyMedActivity mine = open(med, R.id.tv_my_med);
+        waitForRow(mine.findViewById(R.id.recycler_view), R.id.tv_title, "加建阳台");
+        int shown = mine.mDate.size();
+        pull(mine.findViewById(R.id.refreshLayout), false);
+        // a further page keeps the rows already shown
+        assertEquals(shown, mine.mDate.size());
         waitForRow(mine.findViewById(R.id.recycler_view), R.id.tv_title, "加建阳台").performClick();
         Intent intent = AppHost.nextStarted();
         assertEquals(DetailsOfMediationActivity.class.getName(), intent.getComponent().getClassName());
