@@ -162,17 +162,17 @@ class PointsArea {
                 "phoneNumber", str(p, "phoneNumber"), "describe", str(skill, "describe"), "sqName", str(p, "bmmcc"));
     }
 
-    /** The people with a skill: those passed by review, and the caller's own while it waits for review. */
+    /** The people with a skill: those passed by review, and the caller's own while it waits for review; pages of 10. */
     private JsonElement experts(Request r, JsonObject user) {
         String value = r.param("value", "");
-        JsonArray rows = new JsonArray();
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : skills) {
             boolean shown = "1".equals(str(s, "flag")) || (mine(s, user) && "0".equals(str(s, "flag")));
             if (shown && str(s, "value").equals(value)) {
                 rows.add(expertRow(s));
             }
         }
-        return json("returnCode", 1, "returnMsg", "查询成功", "content", json("rows", rows));
+        return json("returnCode", 1, "returnMsg", "查询成功", "content", json("rows", page(rows, r.intParam("pageNo", 1), 10)));
     }
 
     private JsonElement expert(Request r, JsonObject user) {

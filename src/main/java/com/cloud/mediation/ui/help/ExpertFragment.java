@@ -105,6 +105,7 @@ public class ExpertFragment extends BaseFragment {
                 // The header closes after one second whether or not the request has returned.
                 refreshLayout.finishRefresh(1000);
                 ExpertFragment.this.isLoadMore = false;
+                page = 1;
                 getPersions(selectIndex);
             }
         });
@@ -112,9 +113,9 @@ public class ExpertFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(1000);
-                // No page parameter is sent, so load-more appends whatever the server returns for
-                // the same skill.
+                // Load-more asks for the next page of the same skill and appends it.
                 ExpertFragment.this.isLoadMore = true;
+                page++;
                 getPersions(selectIndex);
             }
         });
@@ -147,6 +148,7 @@ public class ExpertFragment extends BaseFragment {
                 // shown while the new request runs.
                 ExpertFragment.this.selectIndex = checkedId;
                 ExpertFragment.this.isLoadMore = false;
+                page = 1;
                 persons.clear();
                 adapter.notifyDataSetChanged();
                 getPersions(selectIndex);
@@ -189,7 +191,8 @@ public class ExpertFragment extends BaseFragment {
         PostRequest<String> responsePostRequest = OkGo.<String>post(Api.getInstance().URL_GETALLONEPERSONINFOR)
                 .tag(this)
                 .params("value", skillId)
-                .params("flag", 1);
+                .params("flag", 1)
+                .params("pageNo", page);
 
         responsePostRequest.execute(new StringCallback() {
             @Override

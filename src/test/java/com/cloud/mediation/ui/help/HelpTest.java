@@ -141,6 +141,10 @@ public class HelpTest {
         tabs.getChildAt(0).performClick();
         settle();
         assertEquals(List.of("张明", "陈静"), rows(list(experts), R.id.tv_name));
+        // pulling up asks for the next page, which adds no one twice
+        com.cloud.mediation.ui.NewMedModel.MediationListsTest.pull(experts.requireView().findViewById(R.id.refreshLayout), false);
+        settle();
+        assertEquals(List.of("张明", "陈静"), rows(list(experts), R.id.tv_name));
         list(experts).getChildAt(0).performClick();
         ExportDetailActivity detail = AppHost.startNext();
         AppHost.waitFor(() -> "张明".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
