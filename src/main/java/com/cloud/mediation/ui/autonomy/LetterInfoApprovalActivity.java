@@ -45,6 +45,7 @@ import com.cloud.mediation.ui.main.RecordWebActivity;
 import com.cloud.mediation.utils.L;
 import com.cloud.mediation.utils.SPUtils;
 import com.cloud.mediation.utils.ToastUtils;
+import com.cloud.mediation.utils.Utils;
 import com.cloud.mediation.utils.callback.VerifyTokenStringCallBack;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
@@ -143,6 +144,9 @@ public class LetterInfoApprovalActivity extends BaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.ib_back:
                 finish();
+                break;
+            case R.id.tv_report_type:
+                showListDialog(Utils.getStringArray(R.array.item_case_type_arr), tvReportType, "上报类型");
                 break;
             case R.id.btn_allocation:
                 createChooseDialog(getActivity(), "是否确认下派").show();

@@ -2,6 +2,7 @@ package com.cloud.mediation.ui.autonomy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,9 @@ public class LetterApproveTest {
         LetterListActivity list = LetterSteps.list("13800000001", "123456", R.id.ll_1_2);
         LetterInfoApprovalActivity screen = approval(list, "楼道堆放杂物堵住消防通道");
         ((Spinner) screen.findViewById(R.id.sp_apply_urgency)).setSelection(2);
+        AppHost.click(screen, R.id.tv_report_type);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("安全隐患", ((TextView) screen.findViewById(R.id.tv_report_type)).getText().toString());
         AppHost.click(screen, R.id.btn_allocation);
         ok();
         LetterSteps.waitForToast("提交成功");
