@@ -296,7 +296,6 @@ public class RedeemPointsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbinder.unbind();
         if (webView != null){
             webView.clearHistory();
             ((ViewGroup) webView.getParent()).removeView(webView);
@@ -307,5 +306,6 @@ public class RedeemPointsActivity extends BaseActivity {
             webView.destroy();
             webView = null;
         }
+        unbinder.unbind();
     }
 }

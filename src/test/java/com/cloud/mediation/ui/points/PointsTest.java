@@ -3,10 +3,13 @@ package com.cloud.mediation.ui.points;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -25,7 +28,9 @@ import com.cloud.mediation.ui.main.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -156,6 +161,16 @@ public class PointsTest {
         submit(redeem, "100");
         assertEquals("积分额度不足", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+    }
+
+    @Test
+    public void leavingTheRedeemScreenDestroysItsRulesPage() {
+        AppHost.click(openPoints("13800000005", "567890"), R.id.tv_redeem_points);
+        ActivityController<RedeemPointsActivity> redeem = Robolectric.buildActivity(RedeemPointsActivity.class, AppHost.nextStarted()).setup();
+        WebView page = redeem.get().findViewById(R.id.webView);
+        redeem.pause().stop().destroy();
+        assertTrue(shadowOf(page).wasDestroyCalled());
+        assertNull(page.getParent());
     }
 
     @Test
