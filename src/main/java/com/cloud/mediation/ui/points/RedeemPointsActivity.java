@@ -141,6 +141,10 @@ public class RedeemPointsActivity extends BaseActivity {
                     public void onSuccess(JSONObject jsonObject) throws JSONException {
                         super.onSuccess(jsonObject);
                         hideProgressDialog();
+                        // A reply after the screen is gone touches no views.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // returnCode 1 means success. Any other code shows the server's returnMsg.
                         if (jsonObject.getInt("returnCode") == 1){
                             JSONObject content = jsonObject.getJSONObject("content");
@@ -223,9 +227,11 @@ public class RedeemPointsActivity extends BaseActivity {
                         hideProgressDialog();
                         try {
                             if (jsonObject.getInt("returnCode") == 1){
-                                // Reload the balances and notify PointsRankingFragment. returnMsg
-                                // is shown whether or not the code is 1.
-                                initData();
+                                // Reload the balances while the screen is there, and notify
+                                // PointsRankingFragment. returnMsg is shown whether or not the code is 1.
+                                if (!isDestroyed()) {
+                                    initData();
+                                }
                                 RedeemPointsEvent event = new RedeemPointsEvent();
                                 event.code = 100;
                                 EventBus.getDefault().post(event);

@@ -164,11 +164,12 @@ public class PointsTest {
     }
 
     @Test
-    public void leavingTheRedeemScreenDestroysItsRulesPage() {
+    public void leavingTheRedeemScreenAtOnceDestroysItsRulesPage() {
         AppHost.click(openPoints("13800000005", "567890"), R.id.tv_redeem_points);
-        ActivityController<RedeemPointsActivity> redeem = Robolectric.buildActivity(RedeemPointsActivity.class, AppHost.nextStarted()).setup();
+        ActivityController<RedeemPointsActivity> redeem = Robolectric.buildActivity(RedeemPointsActivity.class, AppHost.nextStarted()).create();
         WebView page = redeem.get().findViewById(R.id.webView);
-        redeem.pause().stop().destroy();
+        redeem.destroy();
+        HelpTest.settle(); // the points arrive after the screen is gone
         assertTrue(shadowOf(page).wasDestroyCalled());
         assertNull(page.getParent());
     }
